@@ -1,0 +1,78 @@
+package app.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lornevik.data.AppData;
+import com.lornevik.os.R;
+
+import java.util.List;
+
+public class AppAdapter extends AppBaseAdapter {
+
+    public AppAdapterCallback listener;
+
+    public AppAdapter(List<AppData> data) {
+        super(R.layout.layout_item_app, data);
+        G(new f.o.a.j_2.d_2() {
+            @Override
+            public boolean b(Object oldItem, Object newItem) {
+                AppData oldData = (AppData) oldItem;
+                AppData newData = (AppData) newItem;
+                return TextUtils.equals(oldData.packageName, newData.packageName);
+            }
+
+            @Override
+            public boolean a(Object oldItem, Object newItem) {
+                AppData oldData = (AppData) oldItem;
+                AppData newData = (AppData) newItem;
+                return TextUtils.equals(oldData.launcherActivityName, newData.launcherActivityName) &&
+                        TextUtils.equals(oldData.posterUrl, newData.posterUrl) &&
+                        TextUtils.equals(oldData.appName, newData.appName);
+            }
+        });
+    }
+
+    @Override
+    public void u(BaseViewHolder helper, Object item) {
+        AppData appData = (AppData) item;
+        super.u(helper, appData);
+
+        ImageView app_iconSmall = helper.findView(R.id.iv_small);
+        ImageView app_img = helper.findView(R.id.iv_big);
+        TextView app_name = helper.findView(R.id.tv_name);
+
+        // Poster URL wins over banner drawable. With neither, the placeholder background is shown
+        // along with the small icon and name.
+        if (!TextUtils.isEmpty(appData.posterUrl)) {
+            AppCompatDelegateImpl.i_2.g1(app_img.getContext(), app_img, appData.posterUrl, R.drawable.bg_shape_app_item);
+            app_name.setVisibility(View.GONE);
+            app_iconSmall.setVisibility(View.GONE);
+        } else if (appData.bannerDrawable != null) {
+            AppCompatDelegateImpl.i_2.e1(app_img.getContext(), app_img, appData.bannerDrawable);
+            app_name.setVisibility(View.GONE);
+            app_iconSmall.setVisibility(View.GONE);
+        } else {
+            AppCompatDelegateImpl.i_2.d1(app_img.getContext(), app_img, R.drawable.bg_shape_app_item);
+            app_iconSmall.setVisibility(View.VISIBLE);
+            // No icon lookup here, so a null appDrawableIcon leaves the small icon blank.
+            app_iconSmall.setImageDrawable(appData.appDrawableIcon);
+            app_name.setText(appData.appName);
+            app_name.setVisibility(View.VISIBLE);
+        }
+
+        helper.itemView.setOnFocusChangeListener(new AppFocusListener(this, app_name));
+
+        // Right-key blocking assumes five items per row.
+        helper.itemView.setOnKeyListener(new RightEdgeKeyListener(this, helper));
+    }
+
+
+    public interface AppAdapterCallback {
+    }
+}

@@ -1,0 +1,124 @@
+package app.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lornevik.net.response.TaskApp;
+import com.lornevik.os.R;
+
+import java.util.List;
+
+public class TaskAppAdapter extends d.a.a.a.a.b {
+
+    public TaskAppAdapter(List<TaskApp> data) {
+        super(R.layout.layout_item_download_app, data);
+    }
+
+    /**
+     * Used for state 2 on full bind and for payloads 1 (at 100) and 4. It hides the coin icon and
+     * replaces the coin text.
+     */
+    public final void showInstalling(BaseViewHolder holder) {
+        TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
+        holder.getView(R.id.iv_coin).setVisibility(View.GONE);
+        tv_coin.setText(R.string.installing);
+    }
+
+    @Override
+    public void u(BaseViewHolder holder, Object item) {
+        TaskApp taskApp = (TaskApp) item;
+
+        holder.setText(R.id.tv_name, taskApp.appName);
+
+        final TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
+        final ImageView iv_poster = ((ImageView) holder.getView(R.id.iv_poster));
+
+        int radius = AppCompatDelegateImpl.i_2.Y(x(), 22.0F);
+        String img = taskApp.img;
+        // With an empty img, iv_poster is not touched during this bind.
+        if (!TextUtils.isEmpty(img)) {
+            // 加载圆角海报
+            d.c.a.g_2 request = d.c.a.b.d(x()).m();
+            request.G = img;
+            request.K = true;
+            ((d.c.a.g_2) ((d.c.a.g_2) request.m(R.drawable.app_task_placeholder)).i(R.drawable.app_task_placeholder))
+                    .a(d.c.a.p.e.x(new d.c.a.l.p.c.x(radius))).C(iv_poster);
+        }
+
+        holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
+
+        if (taskApp.hadGotCoin()) {
+            holder.getView(R.id.iv_coin).setVisibility(View.GONE);
+            tv_coin.setText(R.string.had_received);
+        } else {
+            tv_coin.setText("+" + taskApp.coin);
+        }
+
+        // This must stay after the coin text is set above, because state 2 overwrites that text
+        // with the installing label.
+        if (taskApp.state == 2) {
+            //正在安装中...
+            showInstalling(holder);
+        }
+
+    }
+
+    @Override
+    public void v(BaseViewHolder holder, Object item, List payloads) {
+        TaskApp taskApp = (TaskApp) item;
+
+        for (Object payload : payloads) {
+            switch ((Integer) payload) {
+                case 1:
+                    // 下载进度更新
+                    boolean isInstalling = taskApp.downloadProgress == 100;
+                    ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb);
+                    progressBar.setProgress(taskApp.downloadProgress);
+                    progressBar.setVisibility(isInstalling ? View.GONE : View.VISIBLE);
+
+                    if (isInstalling) {
+                        showInstalling(holder);
+                    }
+
+                    holder.getView(R.id.layoutCoin).setVisibility(isInstalling ? View.VISIBLE : View.GONE);
+
+                    break;
+                case 3:
+                    // 安装状态更新
+                    taskApp.toString();
+                    holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
+                    if (taskApp.hadGotCoin()) {
+                        holder.getView(R.id.iv_coin).setVisibility(View.GONE);
+                        TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
+                        tv_coin.setText("+" + taskApp.coin);
+                        tv_coin.setText(R.string.had_received);
+                    } else {
+                        // The coin icon is made visible again only on this path.
+                        holder.getView(R.id.iv_coin).setVisibility(View.VISIBLE);
+                    }
+
+                    break;
+                case 2:
+                    // 已领取
+                    taskApp.toString();
+                    holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
+
+                    TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
+                    holder.getView(R.id.iv_coin).setVisibility(View.GONE);
+                    tv_coin.setText(R.string.had_received);
+                    break;
+                case 4:
+                    taskApp.toString();
+                    //正在安装中...
+                    showInstalling(holder);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.lornevik.ui.ads;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import butterknife.BindView;
+
+import com.common.app.AppLog;
+import com.common.app.AppPrefs;
+import com.common.app.MessageBus;
+import com.common.data.BaseObservableData;
+import com.launcher.status.AdsStatus;
+import ui.lock.BaseFragment;
+import ui.boot.ads.BootAdsObserver;
+import ui.boot.ads.CountdownTask;
+import com.lornevik.db.entity.AdsEntity;
+import com.lornevik.net.request.AdsUploadEvent;
+import com.lornevik.os.R;
+import com.lornevik.ui.widgets.AdsPlayView;
+
+public class BootAdsFragment extends BaseFragment
+        implements AdsPlayView.OnPlayListener {
+
+    @BindView(R.id.adsView)
+    public AdsPlayView mAdsPlayView;
+    @BindView(R.id.tv_countDown)
+    public TextView mTvCountDown;
+
+    public boolean countdownFinished = false;
+    public long countdownSeconds = 0L;
+    public AdsEntity adsEntity = null;
+    public Handler countdownHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            if (msg.what == 1) {
+                // Set on the first tick, so a later startCountdown() does not queue a second chain
+                // of ticks.
+                countdownFinished = true;
+                // Dismisses at zero rather than counting below it. Starting from 3, the label
+                // reads 3, then 2, 1 and 0 on later ticks, and the tick after 0 dismisses.
+                if (countdownSeconds <= 0) {
+                    dismissAds();
+                    return;
+                }
+                countdownSeconds -= 1L;
+                mTvCountDown.setText(String.format(J(R.string.ad_countdown), countdownSeconds));
+                countdownHandler.postDelayed(new CountdownTask(this), 1000);
+            }
+        }
+    };
+
+    public final void startCountdown() {
+        if (!countdownFinished) {
+            mTvCountDown.setText(String.format(J(R.string.ad_countdown), countdownSeconds));
+            mTvCountDown.setVisibility(View.VISIBLE);
+            countdownHandler.sendEmptyMessageDelayed(1, 1000L);
+        }
+    }
+
+    @Override
+    public void T() {
+        D = true;
+        // Once released and nulled, a later dismissAds() skips stop().
+        if (mAdsPlayView != null) {
+            mAdsPlayView.release();
+            mAdsPlayView = null;
+        }
+    }
+
+    @Override
+    public void onError(Exception e, int errorCode) {
+        AppLog.log("errorCode:" + errorCode + ",msg:" + e.getMessage());
+        // A playback error clears the stored boot ad token before dismissing.
+        AppPrefs.getInstance().prefs.edit().putString("AD_TOKEN_BOOT", "").apply();
+        dismissAds();
+    }
+
+    @Override
+    public void onFinished() {
+        dismissAds();
+    }
+
+    @Override
+    public void onPrepared() {
+        startCountdown();
+        // The countdown starts before this fallback, so the first label shows the earlier value.
+        // Integer division truncates: 15 900 ms gives 15.
+        if (countdownSeconds == 0L) {
+            countdownSeconds = mAdsPlayView.getVideoDuration() / 1000L;
+        }
+    }
+
+    @Override
+    public void initView() {
+        mAdsPlayView.playListener = this;
+        AppCompatDelegateImpl.i_2.q0(1, new BootAdsObserver(this));
+    }
+
+    /**
+     * dismissAds can be reached from an error, the end of the video and the last countdown tick.
+     * The null checks and nulling the handler let repeat calls do no harm. With no adsEntity,
+     * event 521 is posted with a null payload.
+     */
+    public final void dismissAds() {
+        if (mTvCountDown != null) {
+            mTvCountDown.setVisibility(View.GONE);
+        }
+        if (mAdsPlayView != null) {
+            mAdsPlayView.stop();
+        }
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+            countdownHandler = null;
+        }
+        AdsUploadEvent uploadEvent = null;
+        if (this.adsEntity != null) {
+            uploadEvent = new AdsUploadEvent();
+            uploadEvent.type = 1;
+            uploadEvent.orderId = this.adsEntity.orderId;
+            uploadEvent.duration = this.adsEntity.duration;
+            uploadEvent.sourceType = this.adsEntity.source_type;
+            uploadEvent.setStateFinished(true);
+        }
+        // The finished flag is set before the event is posted, so receivers of 521 already see it.
+        AdsStatus.Holder.INSTANCE.adsFinished = true;
+        MessageBus.instance.channel.post(new BaseObservableData<>(521, uploadEvent));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_ads;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Every key except volume up and down is reported as handled, while volume still reaches
+        // the system.
+        return (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN);
+    }
+}

@@ -1,0 +1,183 @@
+package com.lornevik.ui.personal.task.center.apptask;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.common.data.BaseObservableData;
+import com.lornevik.data.Parameter;
+import com.lornevik.net.response.TaskApp;
+import com.lornevik.os.R;
+import com.lornevik.ui.app.App;
+import com.lornevik.ui.base.BaseActivity;
+
+import lib.common.rx.RetryWithDelay;
+import lib.common.rx.RxTransformers;
+import lib.common.util.LogUtils;
+import lib.common.util.ObservableManager;
+import lib.main.net.ApiFactory;
+import app.adapter.TaskAppAdapter;
+import lib.main.ui.page.task.apptask.AppTaskPresenter;
+import lib.main.ui.page.task.apptask.download.DownloadManager;
+import lib.main.ui.page.task.apptask.download.DownloadTask;
+import lib.main.ui.page.task.apptask.download.TaskAppItemClickListener;
+import lib.main.ui.page.task.apptask.download.TaskAppListObserver;
+import lib.main.util.AppUtils;
+import lib.main.util.UserManager;
+
+import reactive.core.disposable.DisposableSet;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Lists app tasks and reflects per-row download state through the DownloadTask.Listener callbacks.
+ * As an Observer, it marks a task rewarded when a type 47 message arrives.
+ */
+public class DownloadAppActivity extends BaseActivity implements DownloadTask.Listener, Observer {
+
+    @BindView(R.id.rv)
+    public RecyclerView mRv;
+
+    public TaskAppAdapter adapter = null;
+
+    public AppTaskPresenter presenter = new AppTaskPresenter();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_app_task;
+    }
+
+
+    @Override
+    public void initPresenter() {
+        int state = ObservableManager.STATE;
+        // This registration is paired with deleteObserver in onDestroy. Without that removal, the
+        // shared observable keeps this activity reachable.
+        ObservableManager.Holder.INSTANCE.addObserver(this);
+        List<TaskApp> taskApps = new ArrayList<>();
+        adapter = new TaskAppAdapter(taskApps);
+        // The adapter starts with an empty list; rows come only from the task list request below.
+        adapter.bindToRecyclerView(mRv);
+        adapter.setEmptyView(R.layout.layout_empty_no_data);
+        adapter.firstOnlyEnabled = false;
+        mRv.setAdapter(adapter);
+        // The dialog cannot be cancelled, so the screen waits for the request, which
+        // RetryWithDelay may repeat.
+        showLoadingNotCancelable();
+
+        TaskAppListObserver taskAppListener = new TaskAppListObserver(this);
+        if (disposables == null) {
+            (disposables = new DisposableSet()).add(taskAppListener);
+        }
+        String uid = UserManager.InstanceHolder.INSTANCE.getUid();
+        String params = new Parameter().setParameter("uid", uid)
+                .createParameters("signIn", "YOUR_APP_KEY", "YOUR_APP_SECRET");
+        ApiFactory.create("https://service.example/api/").getTaskAppList(params)
+                .retryWhen(new RetryWithDelay(1500, 5, "getTaskAppList"))
+                .compose(RxTransformers.IO_MAIN)
+                .subscribe(taskAppListener);
+    }
+
+    @Override
+    public void initListener() {
+        adapter.itemChildClickListener = new TaskAppItemClickListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        int state = ObservableManager.STATE;
+        ObservableManager.Holder.INSTANCE.deleteObserver(this);
+        // Running downloads may still list this activity as a listener. Removing it stops
+        // callbacks into a destroyed screen. Rows with an empty url, or with no task, are skipped.
+        List<TaskApp> datas = adapter.data;
+        if (datas != null && datas.size() != 0) {
+            for (TaskApp data : datas) {
+                DownloadManager manager = DownloadManager.SingletonHolder.INSTANCE;
+                String url = data.url;
+                if (manager.tasks != null && !TextUtils.isEmpty(url)) {
+                    DownloadTask task = manager.tasks.get(url);
+                    if (task != null) {
+                        List<DownloadTask.Listener> listeners = task.listeners;
+                        if (listeners != null) {
+                            listeners.remove(this);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadFailed(String url, Object tag, String msg) {
+        LogUtils.error("下载失败：" + msg);
+        // tag carries the adapter position of the row that started the download. Any other tag
+        // type leaves the list unchanged.
+        if (tag instanceof Integer) {
+            adapter.refreshItem((Integer) tag, 3);
+        }
+        AppCompatDelegateImpl.i_2.P1(this, R.string.download_failed);
+    }
+
+    @Override
+    public void onDownloadPaused(String url, Object tag) {
+        if (tag instanceof Integer) {
+            adapter.refreshItem((Integer) tag, 4);
+        }
+
+    }
+
+    @Override
+    public void onDownloadProgress(String url, Object tag, boolean isCancelled, int p, File file) {
+        if (tag instanceof Integer) {
+            Integer p1 = (Integer) tag;
+            // tag must still be a valid index into adapter.data. Progress is stored on the item
+            // before the refresh so the redrawn row shows it.
+            adapter.data.get(p1).downloadProgress = p;
+            adapter.refreshItem(p1, 1);
+        }
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        if (arg instanceof BaseObservableData ) {
+            BaseObservableData baseObservableData = (BaseObservableData) arg;
+            switch (baseObservableData.getType()) {
+                // type 47 marks an app task whose coin has been granted
+                case 47:
+                    String appId = (String) baseObservableData.getData();
+                    List<TaskApp> apps = adapter.data;
+                    // Only the first row whose appId matches is updated. If nothing matches, the
+                    // method returns and the list is left untouched.
+                    int position = -1;
+                    for (int i = 0; i < apps.size(); i++) {
+                        TaskApp taskApp = apps.get(i);
+                        if (TextUtils.equals(appId, taskApp.appId)) {
+                            position = i;
+                            break;
+                        }
+                    }
+                    if (position == -1) {
+                        return;
+                    }
+                    TaskApp taskApp = apps.get(position);
+                    taskApp.state = 4;
+                    taskApp.setHadGotCoin(true);
+                    // hadInstalled is only ever set here, never cleared.
+                    if (AppUtils.isInstalled(App.getContext(),
+                            taskApp.packageName)) {
+                        taskApp.hadInstalled = true;
+                    }
+                    adapter.refreshItem(position, 2);
+                    break;
+            }
+        }
+    }
+}

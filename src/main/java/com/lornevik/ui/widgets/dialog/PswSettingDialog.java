@@ -1,0 +1,175 @@
+package com.lornevik.ui.widgets.dialog;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.lornevik.data.AppData;
+import com.lornevik.os.R;
+import com.lornevik.ui.widgets.PassWordLayout;
+
+import base.app.data.LockDialog;
+import ui.lock.PswSettingCallback;
+import base.app.ui.widget.dialog.BackgroundDialog;
+import base.app.ui.widget.dialog.PswChangeListener;
+import base.app.ui.widget.dialog.PswShowListener;
+import base.core.dialog.DialogThread;
+import base.core.prefs.AppPrefs;
+import base.core.rx.RxSchedulers;
+import base.core.rx.observer.BaseObserver;
+
+import i.a.t.e.b.d_2;
+
+/**
+ * Two-step lock password setup. After a valid first entry it asks for the same code again. On a
+ * match it saves the code under PSW_LOCK and adds a lock for appData on a background scheduler.
+ */
+public class PswSettingDialog extends BackgroundDialog {
+
+    @BindView(R.id.iv_bg)
+    public ImageView mIvBg;
+    @BindView(R.id.tv_title)
+    public TextView mTvTitle;
+    @BindView(R.id.tv_tip)
+    public TextView mTvTip;
+    @BindView(R.id.psw_view)
+    public PassWordLayout mPswView;
+    @BindView(R.id.tv_confirm)
+    public TextView mTvConfirm;
+
+    public AppData appData;
+    /**
+     * Index 0 is checked on the first step and index 1 on the confirmation step.
+     */
+    public String[] passwords = new String[2];
+    /**
+     * Becomes false after a valid first entry and is never set back here, so a mismatch retries
+     * only the confirmation.
+     */
+    public boolean isFirstInput = true;
+
+    public PswCallback listener = null;
+
+    public PswSettingDialog(View parent, AppData app, PswCallback listener) {
+        super(parent);
+        this.appData = app;
+        this.listener = listener;
+    }
+
+    public interface PswCallback {
+    }
+
+    @Override
+    public void setupShowListener() {
+        super.setupShowListener();
+        c0.setOnShowListener(new PswShowListener(this));
+    }
+
+    @Override
+    public void setupListeners() {
+        mPswView.setPwdChangeListener(new PswChangeListener(this));
+    }
+
+    public final void resetInputAndFocus() {
+        mPswView.clearInput();
+        mPswView.requestFocus();
+        mPswView.requestFocusFromTouch();
+        new DialogThread(this, 20).start();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        release();
+        super.onDismiss(dialog);
+    }
+
+    @OnClick({R.id.tv_cancel, R.id.tv_confirm})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_cancel:
+                if (canRelease()) release();
+                r0(false, false);
+                break;
+            case R.id.tv_confirm:
+                final String psw0 = passwords[0];
+                final String psw1 = passwords[1];
+
+                if (isFirstInput) {
+                    // Length is checked after trimming, but the value stored later is the
+                    // untrimmed entry.
+                    if (TextUtils.isEmpty(psw0) || psw0.trim().length() != 4) {
+                        AppCompatDelegateImpl.i_2.P1(context, R.string.please_input_four_bit_psw);
+                    } else {
+                        mTvTitle.setText(R.string.input_psw_again);
+                        mTvTip.setText(R.string.tip_set_psw_again);
+                        resetInputAndFocus();
+                        isFirstInput = false;
+                    }
+                } else {
+                    // The confirmation is checked only for emptiness. A different value goes to
+                    // the mismatch branch.
+                    if (TextUtils.isEmpty(psw1)) {
+                        AppCompatDelegateImpl.i_2.P1(context, R.string.please_input_four_bit_psw);
+                        return;
+                    }
+                    if (psw0 == null || psw0.equals(psw1)) {
+                        mTvConfirm.requestFocus();
+                        mTvConfirm.requestFocusFromTouch();
+                        mPswView.finishInput();
+                        // apply writes asynchronously. The code is saved before the lock result
+                        // arrives, so it stays even when adding the lock fails.
+                        AppPrefs.get().preferences.edit().putString("PSW_LOCK", psw0).apply();
+
+                        BaseObserver<Long> observer = new BaseObserver<Long>() {
+                            @Override
+                            public void onNext(Long id) {
+                                String log = "addLock result:" + id;
+
+                                // Only -1 counts as failure. Both outcomes reach the call at the
+                                // end.
+                                if (id.longValue() != -1) {
+                                    if (listener != null) {
+                                        // The listener must be a PswSettingCallback, or this cast
+                                        // throws.
+                                        PswSettingCallback callback = (PswSettingCallback) listener;
+                                        callback.host.onLockAdded(callback.item);
+                                    }
+                                } else {
+                                    AppCompatDelegateImpl.i_2.P1(context, R.string.lock_failed);
+                                }
+                                r0(false, false);
+                            }
+                        };
+                        LockDialog lockDialog = new LockDialog(appData);
+                        new d_2<>(lockDialog)
+                                .b(RxSchedulers.BACKGROUND)
+                                .a(observer);
+                    } else {
+                        AppCompatDelegateImpl.i_2.P1(context, R.string.it_is_different_bettwent_two_psw);
+                        // The first entry is kept, and only the confirmation is entered again.
+                        resetInputAndFocus();
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_psw_seting;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.backgroundView = mIvBg;
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.lornevik.ui.widgets.dialog;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.lornevik.data.SettingMenuTool;
+import com.lornevik.os.R;
+import com.lornevik.ui.app.App;
+import com.yuyashuai.frameanimation.FrameAnimationView;
+
+import app.base.dialog.BaseDialog;
+import app.tv.ui.widgets.dialog.DialogKeyListener;
+import app.tv.ui.widgets.dialog.SpeedUpAnimationListener;
+
+/**
+ * Full-window progress dialog. Progress and dismissal arrive as messages on messageHandler.
+ */
+public class SpeedUpDialog extends BaseDialog {
+
+    public static final int NONE = 0;
+    public Handler messageHandler;
+    public SettingMenuTool settingMenuTool;
+
+    @BindView(R.id.iv_speedUp)
+    public FrameAnimationView mIvSpeedUp;
+    @BindView(R.id.tv_speedProgress)
+    public TextView mTvSpeedProgress;
+    @BindView(R.id.layout_speedUp)
+    public FrameLayout mLayoutSpeedUp;
+
+    public SpeedUpDialog(SettingMenuTool settingMenuTool) {
+
+        // The no-argument Handler uses the looper of the constructing thread, so the dialog must
+        // be built on a thread with a looper. msg.arg1 of 42 shows as "42%".
+        messageHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+
+                // 1: progress update, 2: dismiss
+                switch (msg.what) {
+                    case 1:
+                        mTvSpeedProgress.setText(msg.arg1+"%");
+                        break;
+                    case 2:
+                        r0(false, false);
+                        break;
+                    case NONE:
+                    default:
+                        break;
+                }
+            }
+        };
+        this.settingMenuTool = settingMenuTool;
+
+
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mIvSpeedUp != null) {
+            mIvSpeedUp.d_4.e(true);
+            mIvSpeedUp.d_4.c.release();
+        }
+        // Pending progress and dismiss messages are dropped. Because the handler is nulled,
+        // senders must null-check messageHandler after dismissal.
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
+            messageHandler = null;
+        }
+    }
+
+    @Override
+    public void applyStyle() {
+        t0(0, R.style.style_no_diming);
+    }
+
+    @Override
+    public void startEntranceAnimation() {
+        c0.setOnKeyListener(DialogKeyListener.INSTANCE);
+        // The reset and fade-in run only when the d_4 flag is false: settingMenuTool is cleared
+        // and the text restarts at "0%".
+        if (!mIvSpeedUp.d_4.d_4) {
+            settingMenuTool.clear();
+            mTvSpeedProgress.setText("0%");
+            Animation inAnimation = AnimationUtils.loadAnimation(App.getContext(), R.anim.anim_alpha_in);
+            // 300 ms replaces whatever duration the anim_alpha_in resource declares.
+            inAnimation.setDuration(300);
+            mLayoutSpeedUp.setVisibility(View.VISIBLE);
+            mLayoutSpeedUp.startAnimation(inAnimation);
+            // Setting the listener after startAnimation still catches the start, because the
+            // animation begins on the next drawn frame.
+            inAnimation.setAnimationListener(new SpeedUpAnimationListener(this));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_speed_up;
+    }
+
+    @Override
+    public void onViewBound(View view) {
+        windowHeight = -1;
+        windowWidth = -1;
+    }
+}

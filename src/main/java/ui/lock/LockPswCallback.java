@@ -1,0 +1,32 @@
+package ui.lock;
+
+import com.lornevik.data.AppData;
+import com.lornevik.ui.widgets.dialog.InputPswDialog;
+
+import app.common.rx.RxSchedulers;
+import app.main.repo.AddLockCallable;
+
+/**
+ * Listener for the password prompt. A correct password adds appData to the lock list.
+ */
+public final class LockPswCallback implements InputPswDialog.ResultListener {
+    public final LockFragment owner;
+    public final AppData appData;
+
+    public LockPswCallback(LockFragment owner, AppData appData) {
+        this.owner = owner;
+        this.appData = appData;
+    }
+
+    @Override
+    public final void onResult(boolean result) {
+        // A false result does nothing, so the lock is not added.
+        if (result) {
+            LockResultObserver observer = new LockResultObserver(this.owner, this.appData);
+            // Failure or success is reported to LockResultObserver.
+            AddLockCallable task = new AddLockCallable(this.appData);
+            // stores the lock and hands the result to the observer
+            new i.a.t.e.b.d_2<>(task).b(RxSchedulers.defaultScheduler).a(observer);
+        }
+    }
+}
