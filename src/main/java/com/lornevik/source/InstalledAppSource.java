@@ -1,0 +1,19 @@
+package com.lornevik.source;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The poster URL of an installed package: "" as no poster is stored for packages.
+ */
+public class InstalledAppSource implements Callable<String> {
+    public final String packageName;
+
+    public InstalledAppSource(String packageName) {
+        this.packageName = packageName;
+    }
+
+    @Override
+    public String call() {
+        return "";
+    }
+}

@@ -1,0 +1,162 @@
+package com.lornevik.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.main.repo.AddLockCallable;
+import base.app.data.AddToLikeOp;
+import com.lornevik.data.AppData;
+import com.lornevik.db.entity.AdsEntity;
+import com.lornevik.db.entity.LikeEntity;
+import com.lornevik.manager.PackageMonitor;
+import com.lornevik.source.LauncherAppsSource;
+import com.lornevik.source.LikeSource;
+import com.lornevik.ui.home.newtv.AppsLoader;
+import core.app.data.MoveToFirstTask;
+import core.app.task.AppLockTask;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import shared.app.data.ObservableSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalAppDataTest {
+
+    @Before
+    public void clear() {
+        for (String table : new String[]{"likes", "locks", "ads"}) {
+            AppDatabase.Holder.INSTANCE.getWritableDatabase().delete(table, null, null);
+        }
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    private static AppData install(String pkg, String category) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(category);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
+        AppData app = new AppData();
+        app.packageName = pkg;
+        app.launcherActivityName = main.getClassName();
+        return app;
+    }
+
+    private static List<String> likes() {
+        List<String> packages = new ArrayList<>();
+        for (LikeEntity like : AppDatabase.Holder.INSTANCE.likes()) {
+            packages.add(like.data.packageName);
+        }
+        return packages;
+    }
+
+    @Test
+    public void launchableAppsLeaveOutLockedAndFallBackToLeanback() throws Exception {
+        install("com.tv.player", Intent.CATEGORY_LAUNCHER);
+        install("com.tv.leanback", Intent.CATEGORY_LEANBACK_LAUNCHER);
+        new AddLockCallable(install("com.tv.locked", Intent.CATEGORY_LAUNCHER)).call();
+
+        List<AppData> apps = Observable.fromCallable(LauncherAppsSource.INSTANCE)
+                .flatMap(new AppsLoader(null)).blockingFirst();
+
+        List<String> activities = new ArrayList<>();
+        for (AppData app : apps) {
+            activities.add(app.launcherActivityName);
+        }
+        assertEquals(List.of("com.tv.player.Main", "com.tv.leanback.Main"), activities);
+    }
+
+    @Test
+    public void favouritesKeepOneEntryPerPackageInTheirOrder() throws Exception {
+        AppData player = install("com.tv.player", Intent.CATEGORY_LAUNCHER);
+        new AddToLikeOp(player).call();
+        new AddToLikeOp(install("com.tv.news", Intent.CATEGORY_LAUNCHER)).call();
+        assertEquals(-1L, (long) new AddToLikeOp(player).call());
+        assertEquals(List.of("com.tv.player", "com.tv.news"), likes());
+
+        new MoveToFirstTask("com.tv.news").call();
+        assertEquals(List.of("com.tv.news", "com.tv.player"), likes());
+
+        new LikeSource("com.tv.news").call();
+        assertEquals(List.of("com.tv.player"), likes());
+    }
+
+    @Test
+    public void addLockThenRemoveLock() throws Exception {
+        AppData app = install("com.tv.player", Intent.CATEGORY_LAUNCHER);
+        assertNotEquals(-1L, (long) new AddLockCallable(app).call());
+        assertEquals(-1L, (long) new AddLockCallable(app).call());
+        assertEquals("com.tv.player", ObservableSource.INSTANCE.call().get(0).packageName);
+
+        assertEquals(1L, (long) new AppLockTask("com.tv.player").call());
+        assertEquals(0, ObservableSource.INSTANCE.call().size());
+    }
+
+    @Test
+    public void storedBootAdComesBackForTypeOneOnly() {
+        ContentValues ad = new ContentValues();
+        ad.put("type", 1);
+        ad.put("save_path", "/data/ads/boot.mp4");
+        ad.put("duration", 5);
+        ad.put("source_type", 1);
+        AppDatabase.Holder.INSTANCE.getWritableDatabase().insert("ads", null, ad);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+
+        TestObserver<AdsEntity> boot = new TestObserver<>();
+        TestObserver<AdsEntity> home = new TestObserver<>();
+        AppDatabase.loadAds(1, boot);
+        AppDatabase.loadAds(2, home);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("/data/ads/boot.mp4", boot.values().get(0).savePath);
+        assertEquals(5L, boot.values().get(0).duration);
+        assertNull(home.values().get(0).savePath);
+    }
+
+    @Test
+    public void installBroadcastReachesListenerAs1537() {
+        List<String> events = new ArrayList<>();
+        PackageMonitor.Holder.INSTANCE.addListener((type, pkg) -> events.add(type + " " + pkg));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.tv.player")));
+        // an update: added while replacing, then replaced
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                Uri.parse("package:com.tv.news")).putExtra(Intent.EXTRA_REPLACING, true));
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.tv.news")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("1537 com.tv.player", "1538 com.tv.news"), events);
+    }
+}
