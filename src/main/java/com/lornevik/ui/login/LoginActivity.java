@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -86,14 +86,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void initPresenter() {
-		retryLimit = NetworkUtils.check(App.getInstance()) ? 0 : 3;
+		retryLimit = NetworkUtils.check(App.getContext()) ? 0 : 3;
 		showGuide = getIntent().getBooleanExtra("show", false);
 		// Only shows a message when offline; polling still starts below.
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
 		boolean available = ni != null && ni.isConnected();
 		if (!available)
-			AppCompatDelegateImpl.i_2.P1(this, R.string.no_connect);
+			ToastUtils.show(this, R.string.no_connect);
 		startRefreshTimer();
 
 	}
@@ -128,20 +128,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		//poll every 1.5 s
 		polling = true;
 		TimeUnit unit = TimeUnit.MILLISECONDS;
-		Scheduler intervalScheduler = Schedulers.a_3;
+		Scheduler intervalScheduler = Schedulers.computation();
 		Objects.requireNonNull(unit, "unit is null");
 		Objects.requireNonNull(intervalScheduler, "scheduler is null");
 		// Initial delay and period are both 1500 ms; Math.max clamps negative values to zero.
 		Observable<Long> interval = new ObservableInterval(Math.max(0L, 1500L), Math.max(0L, 1500L), unit, intervalScheduler);
-		Scheduler workScheduler = Schedulers.b_3;
-		timerDisposable = interval.j(workScheduler)
-			.j(workScheduler)
-			.h(new ConsumerCallback(this));
+		Scheduler workScheduler = Schedulers.io();
+		timerDisposable = interval.subscribeOn(workScheduler)
+			.observeOn(workScheduler)
+			.subscribe(new ConsumerCallback(this));
 		// stopRefreshTimer disposes timerDisposable directly, so the timer is stopped whether or
 		// not it was added here.
 		if (compositeDisposable == null) {
-			compositeDisposable = new i.a.q.a();
-			compositeDisposable.c(timerDisposable);
+			compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+			compositeDisposable.add(timerDisposable);
 		}
 	}
 
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (timerDisposable != null && !timerDisposable.isDisposed())
 			timerDisposable.dispose();
 		if (compositeDisposable != null)
-			compositeDisposable.d();
+			compositeDisposable.dispose();
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.lornevik.net.response.RechargePackage;
 import com.lornevik.os.R;
 import com.lornevik.ui.base.BaseActivity;
 
-import core.common.rx.RxSchedulers;
-import core.tv.net.ApiClient;
+import com.common.rx.RxSchedulers;
+import core.app.api.ApiClient;
 import core.tv.ui.personal.RechargePackageObserver;
 import core.tv.ui.personal.mvp.presenter.DownloadPresenter;
 
@@ -56,7 +56,7 @@ public class RechargeActivity extends BaseActivity {
         RechargePackageObserver observer = new RechargePackageObserver(this);
         // 仅在容器首次创建时登记该订阅
         if (compositeDisposable == null) {
-            (compositeDisposable = new i.a.q.a()).c(observer);
+            (compositeDisposable = new io.reactivex.disposables.CompositeDisposable()).add(observer);
         }
         // Builds the request parameters for the getRechargePackage action with the app key and
         // secret.
@@ -67,8 +67,8 @@ public class RechargeActivity extends BaseActivity {
         // Results go to the observer created above, which is constructed with this activity.
         ApiClient.create("https://api.sample-host.example/api/")
                 .getRechargePackage(parameters)
-                .b(RxSchedulers.IO_MAIN)
-                .a(observer);
+                .compose(RxSchedulers.IO)
+                .subscribe(observer);
     }
 
     /**

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
+import core.app.util.ViewUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -21,10 +22,10 @@ import com.lornevik.ui.login.LoginActivity;
 import com.lornevik.ui.personal.task.center.TaskCenterActivity;
 import com.lornevik.ui.widgets.dialog.GrayTipDialog;
 
-import core.common.dialog.BaseDialog;
+import com.common.ui.BaseDialog;
 import core.common.event.EventBus;
-import core.tv.manager.AppContext;
-import core.tv.manager.CoinManager;
+import core.app.manager.AppContext;
+import com.lornevik.manager.CoinManager;
 import core.tv.ui.personal.UnbindTipListener;
 
 import java.util.Observable;
@@ -59,8 +60,8 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
     public void initPresenter() {
         // onDestroy removes each of these three registrations; keep the two places in step.
         EventBus.Holder.INSTANCE.addObserver(this);
-        AppContext.LoginHolder.INSTANCE.addLoginListener(this);
-        CoinManager.CoinHolder.INSTANCE.addCoinListener(this);
+        AppContext.Holder.INSTANCE.addListener(this);
+        CoinManager.Holder.INSTANCE.addListener(this);
         // The loading shown below is hidden only in update, when a type 774 event arrives.
         EventBus.Holder.INSTANCE.post(new BaseObservableData<>(771));
         loadUserInfo();
@@ -84,7 +85,7 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
      * 读取用户信息
      */
     public final void loadUserInfo() {
-        AppContext holder = AppContext.LoginHolder.INSTANCE;
+        AppContext holder = AppContext.Holder.INSTANCE;
         // userId is overwritten even when empty, so later checks see the current state. Nickname,
         // head image and coin are left as they were in that case.
         userId = holder.getUserId();
@@ -94,7 +95,7 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
         nickName = holder.getNickName();
         String headImg = holder.getHeadPortrait();
         updateBindState(nickName, userId, headImg);
-        mTvCoin.setText(CoinManager.CoinHolder.INSTANCE.getCoin());
+        mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
     }
 
     /**
@@ -110,7 +111,7 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
             currentBind = String.format(currentBind, nickName);
             mTvLoginDes.setText(currentBind);
             mTvUnbind.setText(R.string.unbind_account);
-            AppCompatDelegateImpl.i_2.c1(this,
+            ViewUtils.loadAvatar(this,
                     mIvHead,
                     headImg,
                     R.drawable.head_portrait_default);
@@ -146,12 +147,12 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
                     if (data == null) {
                         return;
                     }
-                    AppCompatDelegateImpl.i_2.P1(this, R.string.bind_succeed);
+                    ToastUtils.show(this, R.string.bind_succeed);
                     nickName = data.getStringExtra("nickName");
                     userId = data.getStringExtra("userId");
                     String headImg = data.getStringExtra("headPortrait");
                     updateBindState(nickName, userId, headImg);
-                    mTvCoin.setText(CoinManager.CoinHolder.INSTANCE.getCoin());
+                    mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
                 }
                 break;
         }
@@ -183,12 +184,12 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
                 break;
             case R.id.tv_taskCenter:
                 // Login state is read from the holder here, not from the userId field.
-                String userId = AppContext.LoginHolder.INSTANCE.getUserId();
+                String userId = AppContext.Holder.INSTANCE.getUserId();
                 if (TextUtils.isEmpty(userId)) {
                     startLoginActivity();
                     return;
                 }
-                TaskCenterActivity.start2(this);
+                TaskCenterActivity.start(this);
                 break;
         }
     }
@@ -197,13 +198,13 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
     public void onDestroy() {
         super.onDestroy();
         EventBus.Holder.INSTANCE.deleteObserver(this);
-        AppContext holder = AppContext.LoginHolder.INSTANCE;
+        AppContext holder = AppContext.Holder.INSTANCE;
         // The login listener is removed straight from the holder's list, guarded against a null
         // list.
-        if (holder.loginListeners != null && holder.loginListeners.contains(this)) {
-            holder.loginListeners.remove(this);
+        if (holder.listeners != null && holder.listeners.contains(this)) {
+            holder.listeners.remove(this);
         }
-        CoinManager.CoinHolder.INSTANCE.removeCoinListener(this);
+        CoinManager.Holder.INSTANCE.removeListener(this);
     }
 
     @Override
@@ -236,8 +237,8 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
                                 finish();
                             }
                         });
-                        dialog.title = App.getInstance().getResources().getString(R.string.soft_tip);
-                        dialog.tip = App.getInstance().getResources().getString(R.string.request_failed_retry);
+                        dialog.title = App.getContext().getResources().getString(R.string.soft_tip);
+                        dialog.tip = App.getContext().getResources().getString(R.string.request_failed_retry);
                         dialog.cancelFocused = false;
                         dialog.show(getSupportFragmentManager(), dialog.tag);
                     }

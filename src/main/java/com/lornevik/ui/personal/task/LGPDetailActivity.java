@@ -16,12 +16,14 @@ import com.lornevik.ui.widgets.VerticalCenterRecyclerView;
 
 import app.common.net.RxHelper;
 import app.common.net.callback.RequestCallback;
-import app.common.util.AppLog;
-import app.main.net.ApiClient;
+import com.common.util.AppLog;
+import core.app.api.ApiClient;
 import app.main.ui.adapter.CoinDetailAdapter;
 import app.main.ui.personal.task.CoinDetailRepository;
 import app.main.ui.widget.CustomLoadMoreView;
-import app.main.user.LoginHolder;
+import core.app.manager.AppContext;
+
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,31 +56,31 @@ public class LGPDetailActivity extends BaseActivity {
     @Override
     public void initPresenter() {
         adapter = new CoinDetailAdapter(new ArrayList<>());
-        adapter.K(mRv);
-        adapter.I(R.layout.layout_empty_coin_detail);
-        adapter.d = false;
+        adapter.onAttachedToRecyclerView(mRv);
+        adapter.setEmptyView(R.layout.layout_empty_coin_detail);
+        adapter.setUseEmpty(false);
         mRv.setAdapter(adapter);
         //加载更多模块
-        d.a.a.a.a.a.a loadMoreModule = adapter.z();
-        loadMoreModule.f = true;
-        loadMoreModule.g = false;
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setAutoLoadMore(true);
+        loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
         // The retry callback reloads `page` without advancing it, so a failed page is requested
         // again rather than skipped.
-        loadMoreModule.e = new CustomLoadMoreView(() -> loadPage(page));
-        loadMoreModule.a = () -> {
+        loadMoreModule.setLoadMoreView(new CustomLoadMoreView(() -> loadPage(page)));
+        loadMoreModule.setOnLoadMoreListener(() -> {
             // The counter moves before the request, so when the callback runs, `page` already
             // names the page in flight.
             page++;
             loadPage(page);
-        };
+        });
 
-        loadMoreModule.i(true);
+        loadMoreModule.setEnableLoadMore(true);
 
         loadPage(page);
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -92,7 +94,7 @@ public class LGPDetailActivity extends BaseActivity {
      * callback runs.
      */
     public final void loadPage(int pageNumber) {
-        customerId = LoginHolder.Holder.INSTANCE.getCustomerId();
+        customerId = AppContext.Holder.INSTANCE.getCustomerId();
         if (TextUtils.isEmpty(customerId)) {
             AppLog.info("未登录");
             return;
@@ -107,13 +109,12 @@ public class LGPDetailActivity extends BaseActivity {
                 hideLoading();
 
                 if (page == 1) {
-                    adapter.d = true;
-                    adapter.a.b();
+                    adapter.setUseEmpty(true);
+                    adapter.notifyDataSetChanged();
                 }
-                d.a.a.a.a.a.a loadMoreModule = adapter.z();
-                if (loadMoreModule.d()) {
-                    loadMoreModule.c = d.a.a.a.a.e.b.Fail;
-                    loadMoreModule.j.f(loadMoreModule.c());
+                BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+                if (loadMoreModule.hasLoadMoreView()) {
+                    loadMoreModule.loadMoreFail();
                 }
 
                 AppLog.error("errorCode:" + errorCode + ",errorMsg:" + errorMsg);
@@ -123,32 +124,32 @@ public class LGPDetailActivity extends BaseActivity {
             public void onSuccess(List<LgpDetail> lgpDetails) {
                 hideLoading();
                 if (page == 1) {
-                    adapter.d = true;
-                    adapter.a.b();
+                    adapter.setUseEmpty(true);
+                    adapter.notifyDataSetChanged();
                 }
                 // A null list ends paging, the same as a short page.
                 if (lgpDetails == null) {
-                    adapter.z().g();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     updatePageIndicator();
 
-                    List<LgpDetail> data = adapter.c;
+                    List<LgpDetail> data = adapter.getData();
                     if (page == 1) {
                         data.addAll(lgpDetails);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     } else {
-                        adapter.t(lgpDetails);
+                        adapter.addData(lgpDetails);
                     }
 
                     //加载完毕
                     boolean complete = lgpDetails.size() < REQUEST_LIMIT;
-                    d.a.a.a.a.a.a loadMoreModule = adapter.z();
+                    BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                     // Exactly REQUEST_LIMIT rows keeps paging open, so a final full page costs one
                     // more request that returns fewer rows or none.
                     if (complete) {
-                        loadMoreModule.g();
+                        loadMoreModule.loadMoreEnd();
                     } else {
-                        loadMoreModule.f();
+                        loadMoreModule.loadMoreComplete();
                     }
                 }
             }
@@ -156,22 +157,22 @@ public class LGPDetailActivity extends BaseActivity {
         String parameters = new Parameter().setParameter("customer_id", customerId).setParameter("page", String.valueOf(pageNumber))
                 .setParameter("limit", String.valueOf(REQUEST_LIMIT))
                 .createParameters("getCoinDetail", "YOUR_APP_KEY", "YOUR_APP_SECRET");
-        ApiClient.create("https://api.service.example/api/").getCoinDetail(parameters).b(RxHelper.TRANSFORMER).a(callback);
+        ApiClient.create("https://api.service.example/api/").getCoinDetail(parameters).compose(RxHelper.TRANSFORMER).subscribe(callback);
 
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.q.a();
-            compositeDisposable.c(callback);
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+            compositeDisposable.add(callback);
         }
     }
 
     public final void updatePageIndicator() {
         // Worked example: first visible position 45 with a limit of 20 gives 45 / 20 + 1 = 3,
         // shown as "3/page". NO_POSITION leaves the text unchanged, and an empty list shows "0/0".
-        int firstVisibleItemPosition = ((LinearLayoutManager) mRv.getLayoutManager()).q1();
+        int firstVisibleItemPosition = ((LinearLayoutManager) mRv.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         if (firstVisibleItemPosition == RecyclerView.NO_POSITION) return;
         int currentPage = firstVisibleItemPosition / REQUEST_LIMIT + 1;
 
-        if (adapter.c.size() == 0) {
+        if (adapter.getData().size() == 0) {
             mTvPage.setText("0/0");
         } else {
             mTvPage.setText(currentPage + "/" + page);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
 
 import butterknife.BindView;
 
@@ -17,10 +17,10 @@ import com.lornevik.os.R;
 import com.lornevik.ui.base.BaseActivity;
 import com.lornevik.ui.widgets.VideoPlayView;
 
-import app.common.util.AppConfig;
-import app.common.util.AppLog;
+import core.common.event.EventBus;
+import com.common.util.AppLog;
 import app.main.ui.widget.ProgressHelper;
-import app.main.user.LoginHolder;
+import core.app.manager.AppContext;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -70,7 +70,7 @@ public class PlayAdsActivity extends BaseActivity implements VideoPlayView.PlayC
 
     @Override
     public void initPresenter() {
-        AppConfig.Holder.INSTANCE.addObserver(this);
+        EventBus.Holder.INSTANCE.addObserver(this);
         // The extra must be present, because the coin text reads from it right away.
         adsTask = getIntent().getParcelableExtra("data");
         mTvCoinAnim.setText("+" + adsTask.coin);
@@ -111,22 +111,22 @@ public class PlayAdsActivity extends BaseActivity implements VideoPlayView.PlayC
     @Override
     public void onPlayError(Exception cause, int errorCode) {
         AppLog.error("errorCode:"+errorCode+",msg:"+cause.getMessage());
-        AppCompatDelegateImpl.i.P1(this,R.string.ads_play_error);
+        ToastUtils.show(this,R.string.ads_play_error);
         finish();
     }
 
     @Override
     public void reportAdsPlayed() {
-        String customerId = LoginHolder.Holder.INSTANCE.getCustomerId();
+        String customerId = AppContext.Holder.INSTANCE.getCustomerId();
         AdsUploadEvent event = new AdsUploadEvent(customerId,adsTask.orderId,3,1,1);
-        AppConfig.Holder.INSTANCE.post(new BaseObservableData<AdsUploadEvent>(769, event));
+        EventBus.Holder.INSTANCE.post(new BaseObservableData<AdsUploadEvent>(769, event));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Removing the observer keeps later posts from reaching a destroyed activity.
-        AppConfig.Holder.INSTANCE.deleteObserver(this);
+        EventBus.Holder.INSTANCE.deleteObserver(this);
         if (mPlayView != null) {
             if (mPlayView.player != null) {
                 mPlayView.player.release();

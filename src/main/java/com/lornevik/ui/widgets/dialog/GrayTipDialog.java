@@ -96,7 +96,7 @@ public class GrayTipDialog extends BaseBgDialog {
                 }
                 break;
         }
-        r0(false, false);
+        dismiss();
     }
 
     public interface ClickListener {

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
+import core.app.util.ViewUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -72,7 +73,7 @@ public class InputPswDialog extends BaseBgDialog {
     public void initData() {
         super.initData();
         // Focus is requested once the dialog is shown, so input goes to the password view.
-        c0.setOnShowListener(dialogInterface -> mPswView.requestFocus());
+        getDialog().setOnShowListener(dialogInterface -> mPswView.requestFocus());
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})
@@ -82,13 +83,13 @@ public class InputPswDialog extends BaseBgDialog {
                 if (needRelease()) {
                     release();
                 }
-                r0(false, false);
+                dismiss();
                 break;
             case R.id.tv_confirm:
                 String confirm = inputDigits[0];
                 // Empty input shows a hint and returns without calling r0 or the listener.
                 if (TextUtils.isEmpty(confirm)) {
-                    AppCompatDelegateImpl.i_2.P1(mContext, R.string.please_input_complete_psw);
+                    ToastUtils.show(mContext, R.string.please_input_complete_psw);
                     return;
                 }
                 // A null password never matches, so every attempt then reports false.
@@ -102,13 +103,13 @@ public class InputPswDialog extends BaseBgDialog {
                         resultListener.onResult(true);
                     }
                 } else {
-                    AppCompatDelegateImpl.i_2.N1(mContext, R.string.input_psw_error);
+                    ViewUtils.showLongToast(mContext, R.string.input_psw_error);
                     if (resultListener != null) {
                         resultListener.onResult(false);
                     }
                 }
                 // Both outcomes reach r0, so each confirm with input reports exactly one result.
-                r0(false, false);
+                dismiss();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,17 +18,17 @@ import com.lornevik.ui.app.App;
 import core.app.data.MoveToFirstTask;
 import core.app.ui.page.home.LikeAppActionHandler;
 import core.app.ui.widget.dialog.OrderFirstObserver;
-import core.app.util.PackageUtil;
-import core.common.dialog.BaseDialogFragment;
-import core.common.rx.RxUtil;
+import base.app.util.PackageUtils;
+import com.common.ui.BaseDialog;
+import com.common.rx.RxSchedulers;
 
-import i.a.t.e.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Action menu for one liked app. The focused row shows its icon and label as selected, and every
  * click calls r0(false, false) after its action.
  */
-public class LikeAppManageDialog extends BaseDialogFragment implements View.OnFocusChangeListener {
+public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChangeListener {
 
     @BindView(R.id.iv_orderFirst)
     public ImageView mIvOrderFirst;
@@ -91,7 +91,7 @@ public class LikeAppManageDialog extends BaseDialogFragment implements View.OnFo
     public LikeAppManageDialog(LikeEntity app, ActionListener listener) {
         this.likeEntity = app;
         this.actionListener = listener;
-        this.isSystemApp = PackageUtil.isSystemApp(App.getContext(), app.data.packageName);
+        this.isSystemApp = PackageUtils.isSystemApp(App.getContext(), app.data.packageName);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class LikeAppManageDialog extends BaseDialogFragment implements View.OnFo
         switch (view.getId()) {
             case R.id.menu_orderFirst:
                 String packageName = likeEntity.data.packageName;
-                new d_2<>(new MoveToFirstTask(packageName))
-                        .b(RxUtil.SCHEDULER)
-                        .a(new OrderFirstObserver(this));
+                Observable.fromCallable(new MoveToFirstTask(packageName))
+                        .compose(RxSchedulers.IO)
+                        .subscribe(new OrderFirstObserver(this));
                 break;
             case R.id.menu_markUnlike:
                 if (actionListener != null) {
@@ -147,10 +147,10 @@ public class LikeAppManageDialog extends BaseDialogFragment implements View.OnFo
             case R.id.menu_clearCache: {
                 // The success string takes the app name as its only format argument. Failure goes
                 // to showFailedHint.
-                if (PackageUtil.clearCache(r(), likeEntity.data.packageName)) {
-                    String str = J(R.string.clear_cache_succeed);
+                if (PackageUtils.clearCache(requireContext(), likeEntity.data.packageName)) {
+                    String str = getString(R.string.clear_cache_succeed);
                     String show = String.format(str, likeEntity.data.appName);
-                    AppCompatDelegateImpl.i_2.Q1(r(), show);
+                    ViewUtils.showToast(requireContext(), show);
                 } else {
                     showFailedHint(likeEntity.data.packageName, R.string.clear_cache_failed);
                 }
@@ -163,10 +163,10 @@ public class LikeAppManageDialog extends BaseDialogFragment implements View.OnFo
                 }
                 break;
             case R.id.menu_clearData: {
-                if (PackageUtil.clearData(r(), likeEntity.data.packageName)) {
-                    String str = J(R.string.clear_data_succeed);
+                if (PackageUtils.clearData(requireContext(), likeEntity.data.packageName)) {
+                    String str = getString(R.string.clear_data_succeed);
                     String show = String.format(str, likeEntity.data.appName);
-                    AppCompatDelegateImpl.i_2.Q1(r(), show);
+                    ViewUtils.showToast(requireContext(), show);
                 } else {
                     showFailedHint(likeEntity.data.packageName, R.string.clear_data_failed);
                 }
@@ -175,7 +175,7 @@ public class LikeAppManageDialog extends BaseDialogFragment implements View.OnFo
             case R.id.menu_unstall:
                 break;
         }
-        r0(false, false);
+        dismiss();
     }
 
     /**
@@ -183,11 +183,11 @@ public class LikeAppManageDialog extends BaseDialogFragment implements View.OnFo
      * is shown. The hint is formatted with the package name, not the app name.
      */
     public final void showFailedHint(String packageName, int hintResId) {
-        boolean result = PackageUtil.checkApp(r(), packageName);
+        boolean result = PackageUtils.handleFailure(requireContext(), packageName);
         if (!result) {
-            String str = E().getString(hintResId);
+            String str = getResources().getString(hintResId);
             String show = String.format(str, packageName);
-            AppCompatDelegateImpl.i_2.Q1(r(), show);
+            ViewUtils.showToast(requireContext(), show);
         }
     }
 

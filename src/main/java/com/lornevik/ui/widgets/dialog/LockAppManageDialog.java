@@ -14,10 +14,10 @@ import com.lornevik.os.R;
 
 import core.app.task.AppLockTask;
 import core.app.ui.widget.dialog.AppLockObserver;
-import core.base.dialog.BaseDialog;
-import core.base.thread.AppSchedulers;
+import com.common.ui.BaseDialog;
+import com.common.rx.RxSchedulers;
 
-import i.a.t.e.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Dialog with one menu entry that runs an AppLockTask for appData's package. Focus on the entry
@@ -86,7 +86,7 @@ public class LockAppManageDialog extends BaseDialog implements View.OnFocusChang
             case R.id.menu_unlock:
                 // The task takes appData.packageName, so appData must be non-null by the time the
                 // entry is clicked.
-                new d_2<>(new AppLockTask(appData.packageName)).b(AppSchedulers.background).a(new AppLockObserver(this));
+                Observable.fromCallable(new AppLockTask(appData.packageName)).compose(RxSchedulers.IO).subscribe(new AppLockObserver(this));
                 break;
 
             default:

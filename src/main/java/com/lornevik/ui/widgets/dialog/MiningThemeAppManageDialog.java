@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -17,8 +17,8 @@ import com.lornevik.os.R;
 import com.lornevik.ui.app.App;
 
 import core.app.ui.main.apps.AppManageMenuHandler;
-import core.app.util.AppUtils;
-import core.base.dialog.BaseDialog;
+import base.app.util.PackageUtils;
+import com.common.ui.BaseDialog;
 
 /**
  * Management menu for one app with clear cache, edit, clear data, uninstall and lock entries. Each
@@ -81,7 +81,7 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
         this.listener = listener;
         // Computed once, at construction. It reads appData.packageName, so appData must be
         // non-null.
-        isSystemApp = AppUtils.isSystemApp(App.getAppContext(), appData.packageName);
+        isSystemApp = PackageUtils.isSystemApp(App.getContext(), appData.packageName);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
             case R.id.menu_clearCache:
                 // On success the message shows appData.appName. On failure showErrorToast gets the
                 // package name instead.
-                if (AppUtils.clearCache(r(), appData.packageName)) {
-                    String msg = String.format(J(R.string.clear_cache_succeed), appData.appName);
-                    AppCompatDelegateImpl.i_2.Q1(r(), msg);
+                if (PackageUtils.clearCache(requireContext(), appData.packageName)) {
+                    String msg = String.format(getString(R.string.clear_cache_succeed), appData.appName);
+                    ViewUtils.showToast(requireContext(), msg);
                 } else {
                     showErrorToast(appData.packageName, R.string.clear_cache_failed);
                 }
@@ -190,9 +190,9 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
                 break;
             }
             case R.id.menu_clearData:
-                if (AppUtils.clearData(r(), appData.packageName)) {
-                    String msg = String.format(J(R.string.clear_data_succeed), appData.appName);
-                    AppCompatDelegateImpl.i_2.Q1(r(), msg);
+                if (PackageUtils.clearData(requireContext(), appData.packageName)) {
+                    String msg = String.format(getString(R.string.clear_data_succeed), appData.appName);
+                    ViewUtils.showToast(requireContext(), msg);
                 } else {
                     showErrorToast(appData.packageName, R.string.clear_data_failed);
                 }
@@ -206,7 +206,7 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
             default:
                 break;
         }
-        r0(false, false);
+        dismiss();
     }
 
     /**
@@ -214,10 +214,10 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
      * with packageName filling the format specifier of the resource string.
      */
     public final void showErrorToast(final String packageName, final int resStringId) {
-        if (!AppUtils.handleFailure(r(), packageName)) {
+        if (!PackageUtils.handleFailure(requireContext(), packageName)) {
             //弹出错误提示
-            final String result = String.format(E().getString(resStringId), packageName);
-            AppCompatDelegateImpl.i_2.Q1(r(), result);
+            final String result = String.format(getResources().getString(resStringId), packageName);
+            ViewUtils.showToast(requireContext(), result);
         }
     }
 }

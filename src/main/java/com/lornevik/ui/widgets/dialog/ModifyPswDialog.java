@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
+import core.app.util.ViewUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -17,7 +18,7 @@ import com.lornevik.ui.widgets.PassWordLayout;
 import core.app.ui.widget.dialog.BaseBgDialog;
 import core.app.ui.widget.dialog.PswDialogShowListener;
 import core.base.dialog.DialogDelayTask;
-import core.base.prefs.AppPrefs;
+import com.common.util.AppPrefs;
 
 /**
  * Three-step password change. Step 1 checks the current password against expectedPsw, step 2 takes
@@ -58,9 +59,9 @@ public class ModifyPswDialog extends BaseBgDialog {
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         release();
-        D = true;
+        super.onPause();
     }
 
     @Override
@@ -117,8 +118,8 @@ public class ModifyPswDialog extends BaseBgDialog {
                         resetInput();
                     } else {
                         // A wrong current password closes the dialog instead of allowing a retry.
-                        AppCompatDelegateImpl.i_2.N1(context, R.string.input_psw_error);
-                        r0(false, false);
+                        ViewUtils.showLongToast(context, R.string.input_psw_error);
+                        dismiss();
                     }
                 } else if (step == 2) {
                     if (isPswIncomplete(pswInputs[1])) {
@@ -135,7 +136,7 @@ public class ModifyPswDialog extends BaseBgDialog {
                     // A mismatch stays on step 3 and clears the field. pswInputs[1] is kept, so
                     // only the repeat has to be entered again.
                     if (!str2.equals(pswInputs[1])) {
-                        AppCompatDelegateImpl.i_2.N1(context, R.string.it_is_different_bettwent_two_psw);
+                        ViewUtils.showLongToast(context, R.string.it_is_different_bettwent_two_psw);
                         resetInput();
                     } else {
                         // Saved under PSW_LOCK with apply, so the disk write is asynchronous.
@@ -152,7 +153,7 @@ public class ModifyPswDialog extends BaseBgDialog {
                         step = 4;
                     }
                 } else {
-                    r0(false, false);
+                    dismiss();
                 }
                 break;
             case R.id.tv_cancel:
@@ -160,7 +161,7 @@ public class ModifyPswDialog extends BaseBgDialog {
                 if (isActive()) {
                     release();
                 }
-                r0(false, false);
+                dismiss();
                 break;
             default:
                 break;
@@ -178,7 +179,7 @@ public class ModifyPswDialog extends BaseBgDialog {
         // Null, empty and shorter than 4 characters all count as incomplete. For example, "123" is
         // rejected and "1234" passes.
         if (TextUtils.isEmpty(psw) || psw.length() < 4) {
-            AppCompatDelegateImpl.i_2.P1(context, R.string.please_input_complete_psw);
+            ToastUtils.show(context, R.string.please_input_complete_psw);
             return true;
         }
         return false;
@@ -187,7 +188,7 @@ public class ModifyPswDialog extends BaseBgDialog {
     @Override
     public void setupDialogListeners() {
         super.setupDialogListeners();
-        c0.setOnShowListener(new PswDialogShowListener(this));
+        getDialog().setOnShowListener(new PswDialogShowListener(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,9 +22,9 @@ import base.app.data.AddToLikeOp;
 import base.app.ui.home.manage.ManageActionHandler;
 import base.app.ui.widget.dialog.AddToLikeObserver;
 import base.app.util.PackageUtils;
-import base.core.rx.RxSchedulers;
+import com.common.rx.RxSchedulers;
 
-import i.a.t.e.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Manage menu for one app. Each row's icon and label take the row's focus state as their selected
  * state, so focus shows on both.
  */
-public class NormalAppManageDialog extends base.core.dialog.BaseDialog implements View.OnFocusChangeListener {
+public class NormalAppManageDialog extends com.common.ui.BaseDialog implements View.OnFocusChangeListener {
 
     @BindView(R.id.iv_clear_cache)
     public ImageView mIvClearCache;
@@ -105,9 +105,9 @@ public class NormalAppManageDialog extends base.core.dialog.BaseDialog implement
      * the first placeholder of the failed string, and is dropped if the string has none.
      */
     public final void showNotice(String packageName, @StringRes int failed) {
-        if (!PackageUtils.handleFailure(r(), packageName)) {
-            String format = String.format(E().getString(failed), packageName);
-            AppCompatDelegateImpl.i_2.Q1(r(), format);
+        if (!PackageUtils.handleFailure(requireContext(), packageName)) {
+            String format = String.format(getResources().getString(failed), packageName);
+            ViewUtils.showToast(requireContext(), format);
         }
     }
 
@@ -150,9 +150,9 @@ public class NormalAppManageDialog extends base.core.dialog.BaseDialog implement
             case R.id.menu_clearCache:
                 // The success text names the app by appName, while the failure text uses
                 // packageName.
-                if (PackageUtils.clearCache(r(), appData.packageName)) {
-                    String format = String.format(J(R.string.clear_cache_succeed), appData.appName);
-                    AppCompatDelegateImpl.i_2.Q1(r(), format);
+                if (PackageUtils.clearCache(requireContext(), appData.packageName)) {
+                    String format = String.format(getString(R.string.clear_cache_succeed), appData.appName);
+                    ViewUtils.showToast(requireContext(), format);
                 } else {
                     showNotice(appData.packageName, R.string.clear_cache_failed);
                 }
@@ -162,15 +162,15 @@ public class NormalAppManageDialog extends base.core.dialog.BaseDialog implement
                 AddToLikeOp op = new AddToLikeOp(appData);
                 // The add runs on the background scheduler, and the observer, built around this
                 // dialog, receives the result.
-                new d_2<>(op)
-                        .b(RxSchedulers.BACKGROUND)
-                        .a(observer);
+                Observable.fromCallable(op)
+                        .compose(RxSchedulers.IO)
+                        .subscribe(observer);
                 break;
             }
             case R.id.menu_clearData:
-                if (PackageUtils.clearData(r(), appData.packageName)) {
-                    String format = String.format(J(R.string.clear_data_succeed), appData.appName);
-                    AppCompatDelegateImpl.i_2.Q1(r(), format);
+                if (PackageUtils.clearData(requireContext(), appData.packageName)) {
+                    String format = String.format(getString(R.string.clear_data_succeed), appData.appName);
+                    ViewUtils.showToast(requireContext(), format);
                 } else {
                     showNotice(appData.packageName, R.string.clear_data_failed);
                 }
@@ -182,7 +182,7 @@ public class NormalAppManageDialog extends base.core.dialog.BaseDialog implement
                     ((ManageActionHandler) listener).onAction(AddAction.ADD_TO_LOCK, null);
                 break;
         }
-        r0(false, false);
+        dismiss();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -15,23 +15,23 @@ import com.lornevik.data.AppData;
 import com.lornevik.os.R;
 import com.lornevik.ui.widgets.PassWordLayout;
 
-import base.app.data.LockDialog;
+import app.main.repo.AddLockCallable;
 import ui.lock.PswSettingCallback;
-import base.app.ui.widget.dialog.BackgroundDialog;
+import core.app.ui.widget.dialog.BaseBgDialog;
 import base.app.ui.widget.dialog.PswChangeListener;
 import base.app.ui.widget.dialog.PswShowListener;
 import base.core.dialog.DialogThread;
-import base.core.prefs.AppPrefs;
-import base.core.rx.RxSchedulers;
-import base.core.rx.observer.BaseObserver;
+import com.common.util.AppPrefs;
+import com.common.rx.RxSchedulers;
+import com.common.rx.observer.BaseObserver;
 
-import i.a.t.e.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Two-step lock password setup. After a valid first entry it asks for the same code again. On a
  * match it saves the code under PSW_LOCK and adds a lock for appData on a background scheduler.
  */
-public class PswSettingDialog extends BackgroundDialog {
+public class PswSettingDialog extends BaseBgDialog {
 
     @BindView(R.id.iv_bg)
     public ImageView mIvBg;
@@ -69,7 +69,7 @@ public class PswSettingDialog extends BackgroundDialog {
     @Override
     public void setupShowListener() {
         super.setupShowListener();
-        c0.setOnShowListener(new PswShowListener(this));
+        getDialog().setOnShowListener(new PswShowListener(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PswSettingDialog extends BackgroundDialog {
         switch (view.getId()) {
             case R.id.tv_cancel:
                 if (canRelease()) release();
-                r0(false, false);
+                dismiss();
                 break;
             case R.id.tv_confirm:
                 final String psw0 = passwords[0];
@@ -105,7 +105,7 @@ public class PswSettingDialog extends BackgroundDialog {
                     // Length is checked after trimming, but the value stored later is the
                     // untrimmed entry.
                     if (TextUtils.isEmpty(psw0) || psw0.trim().length() != 4) {
-                        AppCompatDelegateImpl.i_2.P1(context, R.string.please_input_four_bit_psw);
+                        ToastUtils.show(context, R.string.please_input_four_bit_psw);
                     } else {
                         mTvTitle.setText(R.string.input_psw_again);
                         mTvTip.setText(R.string.tip_set_psw_again);
@@ -116,7 +116,7 @@ public class PswSettingDialog extends BackgroundDialog {
                     // The confirmation is checked only for emptiness. A different value goes to
                     // the mismatch branch.
                     if (TextUtils.isEmpty(psw1)) {
-                        AppCompatDelegateImpl.i_2.P1(context, R.string.please_input_four_bit_psw);
+                        ToastUtils.show(context, R.string.please_input_four_bit_psw);
                         return;
                     }
                     if (psw0 == null || psw0.equals(psw1)) {
@@ -125,7 +125,7 @@ public class PswSettingDialog extends BackgroundDialog {
                         mPswView.finishInput();
                         // apply writes asynchronously. The code is saved before the lock result
                         // arrives, so it stays even when adding the lock fails.
-                        AppPrefs.get().preferences.edit().putString("PSW_LOCK", psw0).apply();
+                        AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", psw0).apply();
 
                         BaseObserver<Long> observer = new BaseObserver<Long>() {
                             @Override
@@ -139,20 +139,20 @@ public class PswSettingDialog extends BackgroundDialog {
                                         // The listener must be a PswSettingCallback, or this cast
                                         // throws.
                                         PswSettingCallback callback = (PswSettingCallback) listener;
-                                        callback.host.onLockAdded(callback.item);
+                                        callback.owner.onLockAdded(callback.appData);
                                     }
                                 } else {
-                                    AppCompatDelegateImpl.i_2.P1(context, R.string.lock_failed);
+                                    ToastUtils.show(context, R.string.lock_failed);
                                 }
-                                r0(false, false);
+                                dismiss();
                             }
                         };
-                        LockDialog lockDialog = new LockDialog(appData);
-                        new d_2<>(lockDialog)
-                                .b(RxSchedulers.BACKGROUND)
-                                .a(observer);
+                        AddLockCallable lockDialog = new AddLockCallable(appData);
+                        Observable.fromCallable(lockDialog)
+                                .compose(RxSchedulers.IO)
+                                .subscribe(observer);
                     } else {
-                        AppCompatDelegateImpl.i_2.P1(context, R.string.it_is_different_bettwent_two_psw);
+                        ToastUtils.show(context, R.string.it_is_different_bettwent_two_psw);
                         // The first entry is kept, and only the confirmation is entered again.
                         resetInputAndFocus();
                     }

@@ -19,7 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
+import core.app.util.ViewUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -39,13 +40,13 @@ import core.app.anim.AnimationListenerAdapter;
 import core.app.manager.AdsStatus;
 import core.app.manager.AppContext;
 import core.app.manager.AppSettings;
-import core.app.manager.CoinManager;
+import com.lornevik.manager.CoinManager;
 import core.app.manager.TimeManager;
 import core.app.manager.ViewUnbinder;
-import core.app.ui.widgets.dialog.BaseDialog;
+import core.app.ui.widget.dialog.BaseBgDialog;
 import core.app.ui.widgets.dialog.DialogShowListener;
-import core.common.tools.AppPrefs;
-import core.common.tools.EventBus;
+import com.common.util.AppPrefs;
+import core.common.event.EventBus;
 import core.storage.files.FileManager;
 
 import java.text.SimpleDateFormat;
@@ -57,7 +58,7 @@ import java.util.Objects;
  * 设置弹窗
  */
 
-public class SettingDialog extends BaseDialog implements View.OnFocusChangeListener, View.OnKeyListener, TimeManager.TimeListener, View.OnHoverListener, AppContext.LoginListener, CoinManager.CoinListener {
+public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeListener, View.OnKeyListener, TimeManager.TimeListener, View.OnHoverListener, AppContext.LoginListener, CoinManager.CoinListener {
     @BindView(R.id.container_content)
     public ConstraintLayout mContainerContent;
     @BindView(R.id.iv_bg)
@@ -200,7 +201,7 @@ public class SettingDialog extends BaseDialog implements View.OnFocusChangeListe
             // This runs after updateLoginState in the coin block above, which makes the login
             // layout visible. Keeping this order lets the third-coin case hide it.
             mLayoutLogin.setVisibility(View.GONE);
-            AppCompatDelegateImpl.i_2.b1(getContext(), mIvThirdCoin, thirdCoinInfo.coinImage);
+            ViewUtils.loadUrl(getContext(), mIvThirdCoin, thirdCoinInfo.coinImage);
             mTvThirdCoin.setText(String.valueOf(AppSettings.Holder.INSTANCE.thirdCoinBalance));
             mTvThirdName.setText(thirdCoinInfo.coinName);
 
@@ -237,13 +238,14 @@ public class SettingDialog extends BaseDialog implements View.OnFocusChangeListe
             String userName = appContext.getUsername();
             String headportrait = appContext.getAvatarUrl();
             mTvUserName.setText(userName);
-            AppCompatDelegateImpl.i_2.c1(getContext(), mIvHead, headportrait, R.drawable.head_portrait_default);
+            ViewUtils.loadAvatar(getContext(), mIvHead, headportrait, R.drawable.head_portrait_default);
         }
     }
 
     @Override
     public void onDestroyView() {
         ViewUnbinder.unbind(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -328,7 +330,7 @@ public class SettingDialog extends BaseDialog implements View.OnFocusChangeListe
             case R.id.menu_switchSource: {
                 //跳转到选台页
                 if (!menuTool.openSwitchSourcePage(App.getContext())) {
-                    AppCompatDelegateImpl.i_2.P1(toastHost, R.string.open_app_failed);
+                    ToastUtils.show(toastHost, R.string.open_app_failed);
                 }
             }
             break;

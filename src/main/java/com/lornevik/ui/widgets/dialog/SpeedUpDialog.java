@@ -16,7 +16,7 @@ import com.lornevik.os.R;
 import com.lornevik.ui.app.App;
 import com.yuyashuai.frameanimation.FrameAnimationView;
 
-import app.base.dialog.BaseDialog;
+import com.common.ui.BaseDialog;
 import app.tv.ui.widgets.dialog.DialogKeyListener;
 import app.tv.ui.widgets.dialog.SpeedUpAnimationListener;
 
@@ -51,7 +51,7 @@ public class SpeedUpDialog extends BaseDialog {
                         mTvSpeedProgress.setText(msg.arg1+"%");
                         break;
                     case 2:
-                        r0(false, false);
+                        dismiss();
                         break;
                     case NONE:
                     default:
@@ -68,8 +68,7 @@ public class SpeedUpDialog extends BaseDialog {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (mIvSpeedUp != null) {
-            mIvSpeedUp.d_4.e(true);
-            mIvSpeedUp.d_4.c.release();
+            mIvSpeedUp.release();
         }
         // Pending progress and dismiss messages are dropped. Because the handler is nulled,
         // senders must null-check messageHandler after dismissal.
@@ -81,15 +80,15 @@ public class SpeedUpDialog extends BaseDialog {
 
     @Override
     public void applyStyle() {
-        t0(0, R.style.style_no_diming);
+        setStyle(0, R.style.style_no_diming);
     }
 
     @Override
     public void startEntranceAnimation() {
-        c0.setOnKeyListener(DialogKeyListener.INSTANCE);
-        // The reset and fade-in run only when the d_4 flag is false: settingMenuTool is cleared
+        getDialog().setOnKeyListener(DialogKeyListener.INSTANCE);
+        // The reset and fade-in run only when the animation is not playing: settingMenuTool is cleared
         // and the text restarts at "0%".
-        if (!mIvSpeedUp.d_4.d_4) {
+        if (!mIvSpeedUp.isPlaying()) {
             settingMenuTool.clear();
             mTvSpeedProgress.setText("0%");
             Animation inAnimation = AnimationUtils.loadAnimation(App.getContext(), R.anim.anim_alpha_in);

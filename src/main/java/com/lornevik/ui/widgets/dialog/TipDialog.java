@@ -10,13 +10,13 @@ import butterknife.OnClick;
 import com.lornevik.data.AppData;
 import com.lornevik.os.R;
 
-import app.base.dialog.BaseDialog;
+import com.common.ui.BaseDialog;
 import ui.lock.LockFragment;
 import ui.lock.PswSettingCallback;
 import ui.lock.TipCallback;
-import app.tv.ui.widgets.dialog.BackgroundDialog;
+import core.app.ui.widget.dialog.BaseBgDialog;
 
-public class TipDialog extends BackgroundDialog {
+public class TipDialog extends BaseBgDialog {
 
     @BindView(R.id.iv_bg)
     public ImageView mIvBg;
@@ -68,15 +68,15 @@ public class TipDialog extends BackgroundDialog {
             if (callback != null) {
                 // Confirming opens the password setting dialog for the selected app
                 TipCallback tipCallback = (TipCallback) callback;
-                LockFragment fragment = tipCallback.fragment;
+                LockFragment fragment = tipCallback.owner;
                 AppData appData = tipCallback.appData;
-                BaseDialog dialog = new PswSettingDialog(fragment.F, appData, new PswSettingCallback(fragment, appData));
-                dialog.C0(fragment.r, dialog.f0);
+                BaseDialog dialog = new PswSettingDialog(fragment.getView(), appData, new PswSettingCallback(fragment, appData));
+                dialog.show(fragment.getParentFragmentManager(), dialog.tag);
             }
         }
 
         // Both cancel and confirm end here, after the confirm branch has run.
-        r0(false, false);
+        dismiss();
     }
 
     public interface Callback {

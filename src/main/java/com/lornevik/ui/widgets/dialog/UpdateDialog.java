@@ -1,8 +1,8 @@
 package com.lornevik.ui.widgets.dialog;
 
-import app.tv.ui.widgets.dialog.BackgroundDialog;
+import core.app.ui.widget.dialog.BaseBgDialog;
 
-public class UpdateDialog extends BackgroundDialog {
+public class UpdateDialog extends BaseBgDialog {
     /**
      * Passes a null view to BackgroundDialog. Only subclasses or this package can construct it.
      */

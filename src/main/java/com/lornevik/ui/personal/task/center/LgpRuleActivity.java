@@ -17,13 +17,12 @@ import core.app.ui.personal.task.center.DownloadPresenter;
 import core.app.ui.personal.task.center.RuleObserver;
 import core.base.net.NetTransformer;
 import core.base.net.RetryPolicy;
-import core.base.net.observer.BaseObserver;
+import com.common.rx.observer.BaseObserver;
 
-import rx.core.Observable2;
-import rx.core.Scheduler;
-import rx.core.disposables.CompositeDisposable;
-import rx.core.internal.operators.flow.ObservableFlow;
-import rx.core.schedulers.SchedulerPool;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 激励积分规则
@@ -69,8 +68,8 @@ public class LgpRuleActivity extends BaseActivity {
         };
         // Rule text is read from the cache entry "lgp_rule".
         CacheSource cacheSource = new CacheSource("lgp_rule");
-        Observable2 source = new ObservableFlow<>(cacheSource);
-        Scheduler scheduler = SchedulerPool.WORKER;
+        Observable source = Observable.fromCallable(cacheSource);
+        Scheduler scheduler = Schedulers.io();
         source.subscribeOn(scheduler)
                 .observeOn(scheduler)
                 .subscribe(observer);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -28,19 +28,19 @@ import com.lornevik.ui.personal.task.center.apptask.DownloadAppActivity;
 import com.lornevik.ui.widgets.dialog.GrayTipDialog;
 
 import core.app.api.ApiClient;
-import core.app.ui.base.mvp.presenter.BasePresenter;
+import app.main.ui.lock.base.mvp.HomePresenter;
 import core.app.ui.personal.task.center.MallDownloadListener;
 import core.app.ui.personal.task.center.SignInObserver;
 import core.app.ui.personal.task.center.TaskCenterPresenter;
 import core.app.ui.personal.task.center.TaskCenterView;
 import core.app.ui.personal.task.center.TaskCoinObserver;
-import core.app.util.CoinManager;
+import com.lornevik.manager.CoinManager;
 import core.app.util.DeviceUtils;
-import core.app.util.LoginManager;
-import core.app.util.PackageUtils;
+import core.app.manager.AppContext;
+import base.app.util.PackageUtils;
 import core.app.util.ToastUtils;
-import core.base.common.AppLog;
-import core.base.common.EventCenter;
+import com.common.util.AppLog;
+import core.common.event.EventBus;
 import core.base.net.NetTransformer;
 import core.base.net.RetryPolicy;
 import core.base.net.download.Downloader;
@@ -105,7 +105,7 @@ public class TaskCenterActivity extends BaseMvpActivity
 
     public static final int DEFAULT_INDEX = 0;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, TaskCenterActivity.class);
         // NEW_TASK is required when context is not an Activity, for example the application
         // context.
@@ -118,21 +118,21 @@ public class TaskCenterActivity extends BaseMvpActivity
         super.initPresenter();
         // The observer is registered before the posts below, so replies to them reach update(). It
         // is removed in onDestroy.
-        EventCenter.Holder.INSTANCE.addObserver(this);
+        EventBus.Holder.INSTANCE.addObserver(this);
         // Loading is non-cancelable until onTaskCoinsLoaded runs or the login-check failure dialog
         // appears.
         setLoading(true);
-        EventCenter.Holder.INSTANCE.post(new BaseObservableData<>(772));
+        EventBus.Holder.INSTANCE.post(new BaseObservableData<>(772));
         // This listener is removed in onDestroy.
         CoinManager.Holder.INSTANCE.addListener(this);
         mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
-        EventCenter.Holder.INSTANCE.post(new BaseObservableData<>(771));
+        EventBus.Holder.INSTANCE.post(new BaseObservableData<>(771));
 
     }
 
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // Sign-in listens on its text view, while the other tasks listen on their layouts. The ids
         // match the cases in onFocusChange.
         mTvSignIn.setOnFocusChangeListener(this);
@@ -142,7 +142,7 @@ public class TaskCenterActivity extends BaseMvpActivity
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public HomePresenter createPresenter() {
         return new TaskCenterPresenter();
     }
 
@@ -153,12 +153,12 @@ public class TaskCenterActivity extends BaseMvpActivity
      */
     public final void loadTaskCoins() {
         showLoading();
-        String uid = LoginManager.Holder.INSTANCE.getUid();
+        String uid = AppContext.Holder.INSTANCE.getUid();
         TaskCenterPresenter taskPresenter = (TaskCenterPresenter) presenter;
         if (!TextUtils.isEmpty(uid)) {
             TaskCoinObserver coinObserver = new TaskCoinObserver(taskPresenter);
             // group and policy are always sent as empty strings.
-            String params = new Parameter().setParameter("uid", uid).setParameter("package", App.a().getPackageName())
+            String params = new Parameter().setParameter("uid", uid).setParameter("package", App.getContext().getPackageName())
                     .setParameter("group", "").setParameter("policy", "")
                     .createParameters("getTaskCoins", "AD_APP_KEY", "AD_APP_SECRET");
             ApiClient.create("https://ad.tasks.example/api/").getTaskCoins(params)
@@ -180,9 +180,9 @@ public class TaskCenterActivity extends BaseMvpActivity
      */
     public final void animateFocus(boolean hasFocus, View view) {
         if (hasFocus) {
-            AppCompatDelegateImpl.i_2.V1(view, 1f, 1.05f, 1f, 1.05f, 300L);
+            ViewUtils.scaleView(view, 1f, 1.05f, 1f, 1.05f, 300L);
         } else {
-            AppCompatDelegateImpl.i_2.V1(view, 1.05f, 1f, 1.05f, 1f, 300L);
+            ViewUtils.scaleView(view, 1.05f, 1f, 1.05f, 1f, 300L);
         }
 
     }
@@ -206,10 +206,10 @@ public class TaskCenterActivity extends BaseMvpActivity
      */
     public final void showTipDialog(int titleId, int contentId, boolean cancelFocus, GrayTipDialog.ClickListener clickListener) {
         GrayTipDialog dialog = new GrayTipDialog(mRoot, clickListener);
-        dialog.title = App.a().getResources().getString(titleId);
-        dialog.tip = App.a().getResources().getString(contentId);
+        dialog.title = App.getContext().getResources().getString(titleId);
+        dialog.tip = App.getContext().getResources().getString(contentId);
         dialog.cancelFocused = cancelFocus;
-        dialog.C0(this.E(), dialog.f0);
+        dialog.show(this.getSupportFragmentManager(), dialog.tag);
     }
 
     /**
@@ -292,9 +292,9 @@ public class TaskCenterActivity extends BaseMvpActivity
             mTvSignIn.setText(R.string.had_signed_in);
             // The badge only fades to transparent. It stays VISIBLE and keeps its space.
             mLayoutSignCoin.animate().alpha(0f).setDuration(500).start();
-            EventCenter.Holder.INSTANCE.post(new BaseObservableData<>(771));
+            EventBus.Holder.INSTANCE.post(new BaseObservableData<>(771));
         } else {
-            AppCompatDelegateImpl.i_2.P1(this, R.string.sign_in_failed);
+            ToastUtils.show(this, R.string.sign_in_failed);
         }
     }
 
@@ -327,15 +327,15 @@ public class TaskCenterActivity extends BaseMvpActivity
                 // Only the -1 value written by onSignInResult blocks a repeat sign-in. A server
                 // value of 0 changes the label but still lets the request through.
                 if (coinResponse != null && coinResponse.signCoin == -1) {
-                    AppCompatDelegateImpl.i_2.P1(this, R.string.can_not_sign_in_repeat);
+                    ToastUtils.show(this, R.string.can_not_sign_in_repeat);
                     return;
                 }
                 setLoading(true);
-                String uid = LoginManager.Holder.INSTANCE.getUid();
+                String uid = AppContext.Holder.INSTANCE.getUid();
                 TaskCenterPresenter taskPresenter = (TaskCenterPresenter) presenter;
                 if (!TextUtils.isEmpty(uid)) {
                     SignInObserver signInObserver = new SignInObserver(taskPresenter);
-                    String union = DeviceUtils.getUnionId(App.a());
+                    String union = DeviceUtils.getUnionId(App.getContext());
                     String params = new Parameter().setParameter("uid", uid).setParameter("union", union)
                             .createParameters("signIn", "AD_APP_KEY", "AD_APP_SECRET");
                     ApiClient.create("https://ad.tasks.example/api/").signIn(params)
@@ -346,7 +346,7 @@ public class TaskCenterActivity extends BaseMvpActivity
 
             case R.id.layout_watchAds:
                 if (coinResponse == null) {
-                    AppCompatDelegateImpl.i_2.P1(this, R.string.no_ads_task);
+                    ToastUtils.show(this, R.string.no_ads_task);
                     return;
                 }
                 TaskCoinResponse.AdScoreBean adsScore = coinResponse.adScore;
@@ -359,7 +359,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                     adsIntent.putExtra("data", adsTask);
                     this.startActivity(adsIntent);
                 } else {
-                    AppCompatDelegateImpl.i_2.P1(this, R.string.no_ads_task);
+                    ToastUtils.show(this, R.string.no_ads_task);
                 }
                 break;
             case R.id.layout_installApps:
@@ -373,23 +373,23 @@ public class TaskCenterActivity extends BaseMvpActivity
                     String packageName = storeBean.packageName;
                     //判断存在
                     if (!TextUtils.isEmpty(packageName) &&
-                            PackageUtils.isInstalled(App.a(), packageName)) {
-                        boolean success = PackageUtils.launchApp(App.a(), packageName);
+                            PackageUtils.isInstalled(App.getContext(), packageName)) {
+                        boolean success = PackageUtils.launchApp(App.getContext(), packageName);
                         if (!success) {
-                            AppCompatDelegateImpl.i_2.P1(this, R.string.open_app_failed);
+                            ToastUtils.show(this, R.string.open_app_failed);
                         }
                     } else {
                         //下载
                         String downloadLink = storeBean.link;
                         if (TextUtils.isEmpty(downloadLink)) {
                             AppLog.i("商城app下载链接为null");
-                            AppCompatDelegateImpl.i_2.P1(this, R.string.no_data);
+                            ToastUtils.show(this, R.string.no_data);
                             return;
                         }
                         // Downloads are keyed by link, so a link already queued shows a toast
                         // instead of opening a second dialog.
                         if (Downloader.Holder.INSTANCE.tasks.containsKey(downloadLink)) {
-                            AppCompatDelegateImpl.i_2.P1(this, R.string.tip_downloading_mall);
+                            ToastUtils.show(this, R.string.tip_downloading_mall);
                         } else {
                             // The download starts only through the dialog listener, which receives
                             // the link.
@@ -397,7 +397,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                         }
                     }
                 } else {
-                    AppCompatDelegateImpl.i_2.P1(this, R.string.no_data);
+                    ToastUtils.show(this, R.string.no_data);
                 }
                 break;
         }
@@ -410,7 +410,7 @@ public class TaskCenterActivity extends BaseMvpActivity
         // Ensures the loading indicator does not outlive the screen.
         hideLoading();
         CoinManager.Holder.INSTANCE.removeListener(this);
-        EventCenter.Holder.INSTANCE.deleteObserver(this);
+        EventBus.Holder.INSTANCE.deleteObserver(this);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                                 setLoading(true);
                                 // Same event as the one posted in initPresenter, which repeats the
                                 // login check.
-                                EventCenter.Holder.INSTANCE.post(new BaseObservableData<>(772));
+                                EventBus.Holder.INSTANCE.post(new BaseObservableData<>(772));
                             }
 
                             @Override

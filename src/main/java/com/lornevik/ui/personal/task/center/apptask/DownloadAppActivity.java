@@ -2,7 +2,7 @@ package com.lornevik.ui.personal.task.center.apptask;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -14,21 +14,21 @@ import com.lornevik.os.R;
 import com.lornevik.ui.app.App;
 import com.lornevik.ui.base.BaseActivity;
 
-import lib.common.rx.RetryWithDelay;
-import lib.common.rx.RxTransformers;
-import lib.common.util.LogUtils;
-import lib.common.util.ObservableManager;
-import lib.main.net.ApiFactory;
+import core.base.net.RetryPolicy;
+import com.common.rx.RxSchedulers;
+import com.common.util.AppLog;
+import core.common.event.EventBus;
+import core.app.api.ApiClient;
 import app.adapter.TaskAppAdapter;
 import lib.main.ui.page.task.apptask.AppTaskPresenter;
 import lib.main.ui.page.task.apptask.download.DownloadManager;
 import lib.main.ui.page.task.apptask.download.DownloadTask;
 import lib.main.ui.page.task.apptask.download.TaskAppItemClickListener;
 import lib.main.ui.page.task.apptask.download.TaskAppListObserver;
-import lib.main.util.AppUtils;
-import lib.main.util.UserManager;
+import base.app.util.PackageUtils;
+import core.app.manager.AppContext;
 
-import reactive.core.disposable.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,47 +57,47 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
 
     @Override
     public void initPresenter() {
-        int state = ObservableManager.STATE;
+        int state = EventBus.STATE;
         // This registration is paired with deleteObserver in onDestroy. Without that removal, the
         // shared observable keeps this activity reachable.
-        ObservableManager.Holder.INSTANCE.addObserver(this);
+        EventBus.Holder.INSTANCE.addObserver(this);
         List<TaskApp> taskApps = new ArrayList<>();
         adapter = new TaskAppAdapter(taskApps);
         // The adapter starts with an empty list; rows come only from the task list request below.
-        adapter.bindToRecyclerView(mRv);
+        adapter.onAttachedToRecyclerView(mRv);
         adapter.setEmptyView(R.layout.layout_empty_no_data);
-        adapter.firstOnlyEnabled = false;
+        adapter.setAnimationFirstOnly(false);
         mRv.setAdapter(adapter);
         // The dialog cannot be cancelled, so the screen waits for the request, which
         // RetryWithDelay may repeat.
         showLoadingNotCancelable();
 
         TaskAppListObserver taskAppListener = new TaskAppListObserver(this);
-        if (disposables == null) {
-            (disposables = new DisposableSet()).add(taskAppListener);
+        if (compositeDisposable == null) {
+            (compositeDisposable = new CompositeDisposable()).add(taskAppListener);
         }
-        String uid = UserManager.InstanceHolder.INSTANCE.getUid();
+        String uid = AppContext.Holder.INSTANCE.getUid();
         String params = new Parameter().setParameter("uid", uid)
                 .createParameters("signIn", "YOUR_APP_KEY", "YOUR_APP_SECRET");
-        ApiFactory.create("https://service.example/api/").getTaskAppList(params)
-                .retryWhen(new RetryWithDelay(1500, 5, "getTaskAppList"))
-                .compose(RxTransformers.IO_MAIN)
+        ApiClient.create("https://service.example/api/").getTaskAppList(params)
+                .retryWhen(new RetryPolicy(1500, 5, "getTaskAppList"))
+                .compose(RxSchedulers.IO)
                 .subscribe(taskAppListener);
     }
 
     @Override
-    public void initListener() {
-        adapter.itemChildClickListener = new TaskAppItemClickListener(this);
+    public void initListeners() {
+        adapter.setOnItemChildClickListener(new TaskAppItemClickListener(this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        int state = ObservableManager.STATE;
-        ObservableManager.Holder.INSTANCE.deleteObserver(this);
+        int state = EventBus.STATE;
+        EventBus.Holder.INSTANCE.deleteObserver(this);
         // Running downloads may still list this activity as a listener. Removing it stops
         // callbacks into a destroyed screen. Rows with an empty url, or with no task, are skipped.
-        List<TaskApp> datas = adapter.data;
+        List<TaskApp> datas = adapter.getData();
         if (datas != null && datas.size() != 0) {
             for (TaskApp data : datas) {
                 DownloadManager manager = DownloadManager.SingletonHolder.INSTANCE;
@@ -117,19 +117,19 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
 
     @Override
     public void onDownloadFailed(String url, Object tag, String msg) {
-        LogUtils.error("下载失败：" + msg);
+        AppLog.error("下载失败：" + msg);
         // tag carries the adapter position of the row that started the download. Any other tag
         // type leaves the list unchanged.
         if (tag instanceof Integer) {
-            adapter.refreshItem((Integer) tag, 3);
+            adapter.notifyItemChanged((Integer) tag, 3);
         }
-        AppCompatDelegateImpl.i_2.P1(this, R.string.download_failed);
+        ToastUtils.show(this, R.string.download_failed);
     }
 
     @Override
     public void onDownloadPaused(String url, Object tag) {
         if (tag instanceof Integer) {
-            adapter.refreshItem((Integer) tag, 4);
+            adapter.notifyItemChanged((Integer) tag, 4);
         }
 
     }
@@ -140,8 +140,8 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
             Integer p1 = (Integer) tag;
             // tag must still be a valid index into adapter.data. Progress is stored on the item
             // before the refresh so the redrawn row shows it.
-            adapter.data.get(p1).downloadProgress = p;
-            adapter.refreshItem(p1, 1);
+            adapter.getData().get(p1).downloadProgress = p;
+            adapter.notifyItemChanged(p1, 1);
         }
     }
 
@@ -153,7 +153,7 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
                 // type 47 marks an app task whose coin has been granted
                 case 47:
                     String appId = (String) baseObservableData.getData();
-                    List<TaskApp> apps = adapter.data;
+                    List<TaskApp> apps = adapter.getData();
                     // Only the first row whose appId matches is updated. If nothing matches, the
                     // method returns and the list is left untouched.
                     int position = -1;
@@ -171,11 +171,11 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
                     taskApp.state = 4;
                     taskApp.setHadGotCoin(true);
                     // hadInstalled is only ever set here, never cleared.
-                    if (AppUtils.isInstalled(App.getContext(),
+                    if (PackageUtils.isInstalled(App.getContext(),
                             taskApp.packageName)) {
                         taskApp.hadInstalled = true;
                     }
-                    adapter.refreshItem(position, 2);
+                    adapter.notifyItemChanged(position, 2);
                     break;
             }
         }
