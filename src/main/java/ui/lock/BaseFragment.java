@@ -33,19 +33,19 @@ import app.main.ui.lock.base.mvp.HomeView;
 public abstract class BaseFragment<T extends BaseActivity> extends Fragment implements HomeView {
 
     public final String tag = getClass().getSimpleName();
-    public i.a.q.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public T activity;
     public Unbinder unbinder;
     public View rootView = null;
 
     @Override
-    public void O(@Nullable Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // This is an unchecked cast. It throws ClassCastException unless the result is a
         // BaseActivity.
-        activity = (T) m();
-        // Binding uses rootView, so R must have inflated it first. Views are bound before initView
+        activity = (T) getActivity();
+        // Binding uses rootView, so onCreateView must have inflated it first. Views are bound before initView
         // and initData run.
         bindViews(rootView);
         initView();
@@ -53,25 +53,25 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
     }
 
     @Override
-    public void Q(@Nullable Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View R(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false. The container only supplies layout parameters, and the returned
-        // view is attached by R's caller.
+        // view is attached by its caller.
         rootView = inflater.inflate(getLayoutId(), container, false);
         return rootView;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         // The null checks cover teardown when no subscriptions were created or views were never
         // bound.
         if (null != disposables) {
-            disposables.d();
+            disposables.dispose();
         }
         if (null != unbinder) {
             unbinder.unbind();
@@ -88,7 +88,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
             return null;
         }
         List<AppData> apps = new ArrayList<>();
-        PackageManager pm = App.a().getPackageManager();
+        PackageManager pm = App.getContext().getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setPackage(packageName);

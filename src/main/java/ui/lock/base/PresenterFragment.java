@@ -12,15 +12,15 @@ import app.main.ui.lock.base.mvp.HomePresenter;
 import app.main.ui.lock.base.mvp.HomeView;
 
 /**
- * Creates the presenter in Q and links it to this fragment as its view. S clears that link and
+ * Creates the presenter in onCreate and links it to this fragment as its view. onDestroy clears that link and
  * disposes the presenter's subscriptions.
  */
 public abstract class PresenterFragment<P extends HomePresenter<V>, V extends HomeView> extends BaseFragment {
     public P presenter;
 
     @Override
-    public void Q(@Nullable Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // createPresenter may return null. Then no link is made and teardown skips the presenter.
         presenter = createPresenter();
         if (presenter != null) {
@@ -32,16 +32,16 @@ public abstract class PresenterFragment<P extends HomePresenter<V>, V extends Ho
     public abstract P createPresenter();
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             WeakReference viewRef = presenter.viewRef;
             if (viewRef != null) {
                 viewRef.clear();
             }
-            i.a.q.a disposable = presenter.disposable;
+            io.reactivex.disposables.CompositeDisposable disposable = presenter.compositeDisposable;
             if (disposable != null) {
-                disposable.d();
+                disposable.dispose();
             }
         }
     }

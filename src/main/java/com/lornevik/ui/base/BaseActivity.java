@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.common.app.AppLog;
-import com.launcher.ui.base.mvp.home.HomeView;
+import com.common.util.AppLog;
+import app.main.ui.lock.base.mvp.HomeView;
 import com.launcher.ui.dialog.loading.LoadingDialog;
 
 public abstract class BaseActivity extends AppCompatActivity implements HomeView {
@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HomeView
     public Unbinder unbinder;
     public LoadingDialog loadingDialog;
 
-    public i.a.q.a compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     /**
      * Hook order matters: views are bound before initViews(), and the presenter exists before
@@ -31,6 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HomeView
         bindViews();
         initViews();
         initPresenter();
+        initListeners();
         initData();
     }
 
@@ -48,6 +49,9 @@ public abstract class BaseActivity extends AppCompatActivity implements HomeView
     public void initPresenter() {
     }
 
+    public void initListeners() {
+    }
+
     public void initData() {
     }
 
@@ -62,22 +66,22 @@ public abstract class BaseActivity extends AppCompatActivity implements HomeView
     }
 
     /**
-     * Both loading methods reuse one dialog instance and differ only in the flag passed to s0.
+     * Both loading methods reuse one dialog instance and differ only in the cancelable flag.
      */
     public void showLoading() {
         if (null == loadingDialog) {
             loadingDialog = new LoadingDialog();
         }
-        loadingDialog.s0(true);
-        loadingDialog.showDialog(E(), loadingDialog.dialogTag);
+        loadingDialog.setCancelable(true);
+        loadingDialog.showDialog(getSupportFragmentManager(), loadingDialog.tag);
     }
 
     public void showLoadingNotCancelable() {
         if (null == loadingDialog) {
             loadingDialog = new LoadingDialog();
         }
-        loadingDialog.s0(false);
-        loadingDialog.showDialog(E(), loadingDialog.dialogTag);
+        loadingDialog.setCancelable(false);
+        loadingDialog.showDialog(getSupportFragmentManager(), loadingDialog.tag);
     }
 
     /**
@@ -86,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HomeView
     public void hideLoading() {
         if (null != loadingDialog) {
             try {
-                loadingDialog.r0(true, false);
+                loadingDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
                 AppLog.log("hideLoading Exception:" + e.getMessage());
                 e.printStackTrace();
@@ -101,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HomeView
             unbinder.unbind();
         }
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 }

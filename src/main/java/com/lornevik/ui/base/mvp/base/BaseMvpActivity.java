@@ -3,8 +3,8 @@ package com.lornevik.ui.base.mvp.base;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.launcher.ui.base.mvp.home.HomePresenter;
-import com.launcher.ui.base.mvp.home.HomeView;
+import app.main.ui.lock.base.mvp.HomePresenter;
+import app.main.ui.lock.base.mvp.HomeView;
 import com.lornevik.ui.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -22,7 +22,7 @@ public abstract class BaseMvpActivity<P extends HomePresenter<V>, V extends Home
     public void initPresenter() {
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.viewRef = new WeakReference<>(this);
+            presenter.viewRef = new WeakReference<>((V) this);
         }
         unbinder2 = ButterKnife.bind(this);
     }
@@ -39,7 +39,7 @@ public abstract class BaseMvpActivity<P extends HomePresenter<V>, V extends Home
                 presenter.viewRef.clear();
             }
             if (presenter.compositeDisposable != null) {
-                presenter.compositeDisposable.d();
+                presenter.compositeDisposable.dispose();
             }
         }
         if (unbinder2 != null) {

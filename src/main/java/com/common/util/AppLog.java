@@ -1,0 +1,40 @@
+package com.common.util;
+
+import android.util.Log;
+
+import io.reactivex.Observable;
+
+public class AppLog {
+    public static final String TAG = "Launcher";
+
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    /**
+     * Assembly hook for an Observable chain; returns it as it is.
+     */
+    public static <T> Observable<T> wrap(Observable<T> observable) {
+        return observable;
+    }
+}

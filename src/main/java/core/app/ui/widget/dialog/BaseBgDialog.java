@@ -1,0 +1,109 @@
+package core.app.ui.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.common.ui.BaseDialog;
+
+/**
+ * A full-window dialog drawn over a picture of the screen behind it: the view given to the
+ * constructor (mBgSource) is drawn into a bitmap that the subclass's background image view shows.
+ * release() frees that bitmap.
+ */
+public abstract class BaseBgDialog extends BaseDialog {
+    public View mBgSource;
+    public View lockContext;
+    public ImageView mBgView;
+    public ImageView bgView;
+    public ImageView backgroundView;
+    public Context mContext;
+    public Context context;
+    public Context toastHost;
+    public Dialog dialog;
+    public Bitmap bgBitmap;
+
+    public BaseBgDialog() {
+        this(null);
+    }
+
+    public BaseBgDialog(View bgSource) {
+        this.mBgSource = bgSource;
+        this.lockContext = bgSource;
+        windowWidth = LayoutParams.MATCH_PARENT;
+        windowHeight = LayoutParams.MATCH_PARENT;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.mContext = context;
+        this.context = context;
+        this.toastHost = context;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        dialog = getDialog();
+        super.onViewCreated(view, savedInstanceState);
+        ImageView target = mBgView != null ? mBgView : bgView != null ? bgView : backgroundView;
+        if (target != null && mBgSource != null && mBgSource.getWidth() > 0 && mBgSource.getHeight() > 0) {
+            bgBitmap = Bitmap.createBitmap(mBgSource.getWidth(), mBgSource.getHeight(), Bitmap.Config.ARGB_8888);
+            mBgSource.draw(new Canvas(bgBitmap));
+            target.setImageBitmap(bgBitmap);
+        }
+    }
+
+    public boolean needRelease() {
+        return bgBitmap != null;
+    }
+
+    public boolean isActive() {
+        return needRelease();
+    }
+
+    public boolean canRelease() {
+        return needRelease();
+    }
+
+    @Override
+    public void release() {
+        if (bgBitmap != null) {
+            for (ImageView iv : new ImageView[]{mBgView, bgView, backgroundView}) {
+                if (iv != null) {
+                    iv.setImageDrawable(null);
+                }
+            }
+            bgBitmap.recycle();
+            bgBitmap = null;
+        }
+    }
+
+    /**
+     * Focus goes to the view once it is shown.
+     */
+    public void setDefaultFocus(View view) {
+        if (view != null) {
+            view.post(() -> focusView(view));
+        }
+    }
+
+    public void focusView(View view) {
+        if (view != null) {
+            view.requestFocus();
+            view.requestFocusFromTouch();
+        }
+    }
+
+    public void requestFocusOn(View view) {
+        focusView(view);
+    }
+}
