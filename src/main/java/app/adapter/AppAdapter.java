@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lornevik.data.AppData;
@@ -19,16 +19,16 @@ public class AppAdapter extends AppBaseAdapter {
 
     public AppAdapter(List<AppData> data) {
         super(R.layout.layout_item_app, data);
-        G(new f.o.a.j_2.d_2() {
+        setDiffCallback(new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 AppData oldData = (AppData) oldItem;
                 AppData newData = (AppData) newItem;
                 return TextUtils.equals(oldData.packageName, newData.packageName);
             }
 
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 AppData oldData = (AppData) oldItem;
                 AppData newData = (AppData) newItem;
                 return TextUtils.equals(oldData.launcherActivityName, newData.launcherActivityName) &&
@@ -39,9 +39,9 @@ public class AppAdapter extends AppBaseAdapter {
     }
 
     @Override
-    public void u(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         AppData appData = (AppData) item;
-        super.u(helper, appData);
+        super.convert(helper, appData);
 
         ImageView app_iconSmall = helper.findView(R.id.iv_small);
         ImageView app_img = helper.findView(R.id.iv_big);
@@ -50,15 +50,15 @@ public class AppAdapter extends AppBaseAdapter {
         // Poster URL wins over banner drawable. With neither, the placeholder background is shown
         // along with the small icon and name.
         if (!TextUtils.isEmpty(appData.posterUrl)) {
-            AppCompatDelegateImpl.i_2.g1(app_img.getContext(), app_img, appData.posterUrl, R.drawable.bg_shape_app_item);
+            ViewUtils.loadImage(app_img.getContext(), app_img, appData.posterUrl, R.drawable.bg_shape_app_item);
             app_name.setVisibility(View.GONE);
             app_iconSmall.setVisibility(View.GONE);
         } else if (appData.bannerDrawable != null) {
-            AppCompatDelegateImpl.i_2.e1(app_img.getContext(), app_img, appData.bannerDrawable);
+            ViewUtils.loadImage(app_img.getContext(), app_img, appData.bannerDrawable);
             app_name.setVisibility(View.GONE);
             app_iconSmall.setVisibility(View.GONE);
         } else {
-            AppCompatDelegateImpl.i_2.d1(app_img.getContext(), app_img, R.drawable.bg_shape_app_item);
+            ViewUtils.loadImage(app_img.getContext(), app_img, R.drawable.bg_shape_app_item);
             app_iconSmall.setVisibility(View.VISIBLE);
             // No icon lookup here, so a null appDrawableIcon leaves the small icon blank.
             app_iconSmall.setImageDrawable(appData.appDrawableIcon);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lornevik.data.AppData;
@@ -29,16 +29,16 @@ public class LikeAppAdapter extends AppBaseAdapter {
     public LikeAppAdapter(Context context, List<LikeEntity> data) {
         super(R.layout.layout_item_app_like, data);
         this.context = context;
-        G(new f.o.a.j_2.d_2() {
+        setDiffCallback(new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 LikeEntity oldData = (LikeEntity) oldItem;
                 LikeEntity newData = (LikeEntity) newItem;
                 return TextUtils.equals(oldData.data.packageName, newData.data.packageName);
             }
 
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 LikeEntity oldData = (LikeEntity) oldItem;
                 LikeEntity newData = (LikeEntity) newItem;
                 return TextUtils.equals(oldData.data.launcherActivityName, newData.data.launcherActivityName) &&
@@ -49,9 +49,9 @@ public class LikeAppAdapter extends AppBaseAdapter {
     }
 
     @Override
-    public void u(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         LikeEntity likeEntity = (LikeEntity) item;
-        super.u(helper, likeEntity);
+        super.convert(helper, likeEntity);
 
         AppData appData = likeEntity.data;
 
@@ -62,21 +62,21 @@ public class LikeAppAdapter extends AppBaseAdapter {
         // Poster URL takes priority over banner drawable. The small icon and name show only when
         // both are absent.
         if (!TextUtils.isEmpty(appData.posterUrl)) {
-            AppCompatDelegateImpl.i_2.g1(context, app_img, appData.posterUrl, R.drawable.bg_shape_app_item);
+            ViewUtils.loadImage(context, app_img, appData.posterUrl, R.drawable.bg_shape_app_item);
             app_name.setVisibility(View.GONE);
             app_iconSmall.setVisibility(View.GONE);
         } else if (appData.bannerDrawable != null) {
-            AppCompatDelegateImpl.i_2.e1(app_img.getContext(), app_img, appData.bannerDrawable);
+            ViewUtils.loadImage(app_img.getContext(), app_img, appData.bannerDrawable);
             app_name.setVisibility(View.GONE);
             app_iconSmall.setVisibility(View.GONE);
         } else {
-            AppCompatDelegateImpl.i_2.d1(app_img.getContext(), app_img, R.drawable.bg_shape_app_item);
+            ViewUtils.loadImage(app_img.getContext(), app_img, R.drawable.bg_shape_app_item);
             app_iconSmall.setVisibility(View.VISIBLE);
             // The icon is looked up only once and stored back on the AppData, so later binds of
             // the same item reuse it.
             if (null == appData.appDrawableIcon) {
                 try {
-                    appData.appDrawableIcon = x().getPackageManager().getApplicationIcon(appData.packageName);
+                    appData.appDrawableIcon = getContext().getPackageManager().getApplicationIcon(appData.packageName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lornevik.data.AppData;
@@ -23,9 +23,9 @@ public class LockAppAdapter extends AppBaseAdapter {
      * Items must be AppData; any other type fails the cast.
      */
     @Override
-    public void u(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         AppData appData = (AppData) item;
-        super.u(helper, appData);
+        super.convert(helper, appData);
 
         ImageView app_iconSmall = helper.findView(R.id.iv_small);
         ImageView app_img = helper.findView(R.id.iv_big);
@@ -34,17 +34,17 @@ public class LockAppAdapter extends AppBaseAdapter {
         // Unlike the other app adapters, this one checks the banner drawable before the poster
         // URL.
         if (appData.bannerDrawable != null) {
-            AppCompatDelegateImpl.i_2.e1(app_img.getContext(), app_img, appData.bannerDrawable);
+            ViewUtils.loadImage(app_img.getContext(), app_img, appData.bannerDrawable);
             app_name.setVisibility(View.GONE);
             app_iconSmall.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(appData.posterUrl)) {
-            AppCompatDelegateImpl.i_2.g1(app_img.getContext(), app_img, appData.posterUrl, R.drawable.bg_shape_app_item);
+            ViewUtils.loadImage(app_img.getContext(), app_img, appData.posterUrl, R.drawable.bg_shape_app_item);
             app_name.setVisibility(View.GONE);
             app_iconSmall.setVisibility(View.GONE);
         } else {
             // No icon lookup here, so a null appDrawableIcon leaves the small icon empty while the
             // name still shows.
-            AppCompatDelegateImpl.i_2.d1(app_img.getContext(), app_img, R.drawable.bg_shape_app_item);
+            ViewUtils.loadImage(app_img.getContext(), app_img, R.drawable.bg_shape_app_item);
             app_iconSmall.setVisibility(View.VISIBLE);
             app_iconSmall.setImageDrawable(appData.appDrawableIcon);
             app_name.setText(appData.appName);

@@ -15,16 +15,16 @@ public class OldAppListAdapter extends AppBaseAdapter {
 
     public OldAppListAdapter(List<AppData> data) {
         super(R.layout.item_app_list_old, data);
-        G(new f.o.a.j_2.d_2() {
+        setDiffCallback(new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 AppData oldData = (AppData) oldItem;
                 AppData newData = (AppData) newItem;
                 return TextUtils.equals(oldData.packageName, newData.packageName);
             }
 
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 AppData oldData = (AppData) oldItem;
                 AppData newData = (AppData) newItem;
                 return TextUtils.equals(oldData.launcherActivityName, newData.launcherActivityName);
@@ -34,9 +34,9 @@ public class OldAppListAdapter extends AppBaseAdapter {
     }
 
     @Override
-    public void u(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         AppData entity = (AppData) item;
-        super.u(helper, entity);
+        super.convert(helper, entity);
         helper.setText(R.id.tv_app_name, entity.appName);
         helper.setImageDrawable(R.id.iv_app_icon, entity.appDrawableIcon);
         // INVISIBLE rather than GONE keeps the arrows' space, so the row does not shift when

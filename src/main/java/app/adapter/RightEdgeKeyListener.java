@@ -31,7 +31,7 @@ public class RightEdgeKeyListener implements View.OnKeyListener {
             int pos = holder.getAdapterPosition();
             // Example: positions 4, 9 and 14 end rows, and with 7 items position 6 is blocked too.
             // A position of -1 also gives 0 here and consumes the key.
-            if ((pos + 1) % 5 == 0 || pos == adapter.c() - 1) {
+            if ((pos + 1) % 5 == 0 || pos == adapter.getItemCount() - 1) {
                 return true;
             }
         }

@@ -6,7 +6,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lornevik.net.response.TaskApp;
@@ -14,7 +20,7 @@ import com.lornevik.os.R;
 
 import java.util.List;
 
-public class TaskAppAdapter extends d.a.a.a.a.b {
+public class TaskAppAdapter extends BaseQuickAdapter {
 
     public TaskAppAdapter(List<TaskApp> data) {
         super(R.layout.layout_item_download_app, data);
@@ -31,7 +37,7 @@ public class TaskAppAdapter extends d.a.a.a.a.b {
     }
 
     @Override
-    public void u(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         TaskApp taskApp = (TaskApp) item;
 
         holder.setText(R.id.tv_name, taskApp.appName);
@@ -39,16 +45,15 @@ public class TaskAppAdapter extends d.a.a.a.a.b {
         final TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
         final ImageView iv_poster = ((ImageView) holder.getView(R.id.iv_poster));
 
-        int radius = AppCompatDelegateImpl.i_2.Y(x(), 22.0F);
+        int radius = ViewUtils.dp2px(getContext(), 22.0F);
         String img = taskApp.img;
         // With an empty img, iv_poster is not touched during this bind.
         if (!TextUtils.isEmpty(img)) {
             // 加载圆角海报
-            d.c.a.g_2 request = d.c.a.b.d(x()).m();
-            request.G = img;
-            request.K = true;
-            ((d.c.a.g_2) ((d.c.a.g_2) request.m(R.drawable.app_task_placeholder)).i(R.drawable.app_task_placeholder))
-                    .a(d.c.a.p.e.x(new d.c.a.l.p.c.x(radius))).C(iv_poster);
+            RequestBuilder request = Glide.with(getContext()).asDrawable();
+            request = request.load(img);
+            ((RequestBuilder) ((RequestBuilder) request.placeholder(R.drawable.app_task_placeholder)).error(R.drawable.app_task_placeholder))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).into(iv_poster);
         }
 
         holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
@@ -70,7 +75,7 @@ public class TaskAppAdapter extends d.a.a.a.a.b {
     }
 
     @Override
-    public void v(BaseViewHolder holder, Object item, List payloads) {
+    public void convert(BaseViewHolder holder, Object item, List payloads) {
         TaskApp taskApp = (TaskApp) item;
 
         for (Object payload : payloads) {

@@ -8,7 +8,7 @@ import com.lornevik.os.R;
 
 import java.util.List;
 
-public class ThirdCoinDetailAdapter extends d.a.a.a.a.b implements d.a.a.a.a.a.c {
+public class ThirdCoinDetailAdapter extends com.chad.library.adapter.base.BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
 
 
     public ThirdCoinDetailAdapter(List<ThirdCoinDetail> data) {
@@ -16,7 +16,7 @@ public class ThirdCoinDetailAdapter extends d.a.a.a.a.b implements d.a.a.a.a.a.c
     }
 
     @Override
-    public void u(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         ThirdCoinDetail detail = (ThirdCoinDetail) item;
         holder.setText(R.id.tv_event, detail.desc);
         holder.setText(R.id.tv_date, detail.timeStr);
@@ -24,7 +24,7 @@ public class ThirdCoinDetailAdapter extends d.a.a.a.a.b implements d.a.a.a.a.a.c
         // Expenses show "-" in c_33F738 and income shows "+" in c_34CFFA. For example, an expense
         // with coin 20 shows "-20".
         boolean isExpenses = detail.isExpenses();
-        tv_coin.setTextColor(x().getResources().getColor(isExpenses ? R.color.c_33F738 : R.color.c_34CFFA));
+        tv_coin.setTextColor(getContext().getResources().getColor(isExpenses ? R.color.c_33F738 : R.color.c_34CFFA));
         tv_coin.setText((isExpenses ? "-" : "+") + detail.coin);
         // The same isExpenses flag is passed to the focus listener, so the colour choice and the
         // focus handling stay in step.

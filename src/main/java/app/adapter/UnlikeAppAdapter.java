@@ -10,18 +10,18 @@ import com.lornevik.os.R;
 
 import java.util.List;
 
-public class UnlikeAppAdapter extends d.a.a.a.a.b {
+public class UnlikeAppAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public UnlikeAppAdapter(Context context, List<AppData> data) {
         super(R.layout.layout_item_unlike, data);
     }
 
     /**
-     * This adapter extends d.a.a.a.a.b directly, so there is no base bind call, unlike the
+     * This adapter extends BaseQuickAdapter directly, so there is no base bind call, unlike the
      * AppBaseAdapter subclasses.
      */
     @Override
-    public void u(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         AppData appData = (AppData) item;
         ImageView iconImg = (ImageView) helper.getView(R.id.iv_icon);
         TextView nameTxt = (TextView) helper.getView(R.id.tv_name);

@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ToastUtils;
 
 import com.lornevik.data.AppData;
 import com.lornevik.os.R;
 import com.lornevik.ui.widgets.dialog.InputPswDialog;
 import com.lornevik.ui.widgets.dialog.TipDialog;
 
-import app.common.dialog.BaseDialog;
-import app.common.util.AppLog;
-import app.common.util.AppPrefs;
-import app.main.util.AppManager;
+import com.common.ui.BaseDialog;
+import com.common.util.AppLog;
+import com.common.util.AppPrefs;
+import base.app.util.PackageUtils;
 
 import ui.lock.base.PresenterFragment;
 import app.main.ui.lock.base.mvp.HomePresenter;
@@ -56,12 +56,12 @@ public abstract class LockFragment<P extends HomePresenter<V>, V extends HomeVie
         // of the password prompt.
         String psw = AppPrefs.getInstance().prefs.getString("PSW_LOCK", "");
         if (TextUtils.isEmpty(psw)) {
-            showTip(this.F, R.string.add_to_lock, R.string.tip_lock, true, new TipCallback(this, app));
+            showTip(getView(), R.string.add_to_lock, R.string.tip_lock, true, new TipCallback(this, app));
         } else {
             // The prompt gets the stored password. LockPswCallback adds the lock only on a true
             // result.
-            BaseDialog pswDialog = new InputPswDialog(this.F, psw, new LockPswCallback(this, app));
-            pswDialog.C0(this.r, pswDialog.f0);
+            BaseDialog pswDialog = new InputPswDialog(getView(), psw, new LockPswCallback(this, app));
+            pswDialog.show(getParentFragmentManager(), pswDialog.tag);
         }
     }
 
@@ -91,12 +91,12 @@ public abstract class LockFragment<P extends HomePresenter<V>, V extends HomeVie
     public void openApp(String packageName, String launcherActivityName) {
         // An empty package name shows open_app_failed and returns without launching.
         if (TextUtils.isEmpty(packageName)) {
-            AppCompatDelegateImpl.i_2.P1(m(), R.string.open_app_failed);
+            ToastUtils.show(getActivity(), R.string.open_app_failed);
             AppLog.warn("包名不存在：" + packageName);
             return;
         }
         // A true result stops the launch here.
-        if (AppManager.interceptLaunch(m(), packageName)) {
+        if (PackageUtils.interceptLaunch(getActivity(), packageName)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -106,14 +106,14 @@ public abstract class LockFragment<P extends HomePresenter<V>, V extends HomeVie
             intent.setComponent(componentName);
             // With no host an IllegalStateException is thrown. Only ActivityNotFoundException is
             // caught, so that exception reaches the caller.
-            f.j.a.g_2 host = this.s_2;
+            Object host = getHost();
             if (host == null) {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
-            host.o(this, intent, -1, null);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            AppCompatDelegateImpl.i_2.P1(m(), R.string.open_app_failed);
+            ToastUtils.show(getActivity(), R.string.open_app_failed);
         }
     }
 
@@ -127,6 +127,6 @@ public abstract class LockFragment<P extends HomePresenter<V>, V extends HomeVie
         if (!showCancel) {
             tip.showCancel = false;
         }
-        tip.C0(this.r, tip.f0);
+        tip.show(getParentFragmentManager(), tip.tag);
     }
 }

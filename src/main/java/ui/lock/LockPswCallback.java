@@ -3,7 +3,7 @@ package ui.lock;
 import com.lornevik.data.AppData;
 import com.lornevik.ui.widgets.dialog.InputPswDialog;
 
-import app.common.rx.RxSchedulers;
+import com.common.rx.RxSchedulers;
 import app.main.repo.AddLockCallable;
 
 /**
@@ -26,7 +26,7 @@ public final class LockPswCallback implements InputPswDialog.ResultListener {
             // Failure or success is reported to LockResultObserver.
             AddLockCallable task = new AddLockCallable(this.appData);
             // stores the lock and hands the result to the observer
-            new i.a.t.e.b.d_2<>(task).b(RxSchedulers.defaultScheduler).a(observer);
+            io.reactivex.Observable.fromCallable(task).compose(RxSchedulers.IO).subscribe(observer);
         }
     }
 }

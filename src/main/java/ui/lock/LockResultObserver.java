@@ -1,11 +1,11 @@
 package ui.lock;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import core.app.util.ViewUtils;
 
 import com.lornevik.data.AppData;
 import com.lornevik.os.R;
 
-import app.common.rx.observer.BaseObserver;
+import com.common.rx.observer.BaseObserver;
 
 /**
  * Receives the Long result of adding a lock.
@@ -26,7 +26,7 @@ public class LockResultObserver extends BaseObserver {
         // A result of -1 means failure and shows the lock_failed text. Any other value reports the
         // app as added.
         if (result.longValue() == -1L) {
-            AppCompatDelegateImpl.i_2.Q1(fragment.m(), fragment.E().getString(R.string.lock_failed));
+            ViewUtils.showToast(fragment.getActivity(), fragment.getResources().getString(R.string.lock_failed));
         } else {
             fragment.onLockAdded(appData);
         }

@@ -6,9 +6,9 @@ import com.lornevik.db.entity.AdsEntity;
 import com.lornevik.ui.ads.BootAdsFragment;
 import com.lornevik.ui.widgets.AdsPlayView;
 
-import app.common.rx.observer.BaseObserver;
-import app.common.util.AppLog;
-import app.common.util.AppPrefs;
+import com.common.rx.observer.BaseObserver;
+import com.common.util.AppLog;
+import com.common.util.AppPrefs;
 
 import java.io.File;
 

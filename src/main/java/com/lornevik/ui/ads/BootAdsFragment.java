@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import butterknife.BindView;
 
-import com.common.app.AppLog;
-import com.common.app.AppPrefs;
-import com.common.app.MessageBus;
+import com.common.util.AppLog;
+import com.common.util.AppPrefs;
+import core.common.event.EventBus;
 import com.common.data.BaseObservableData;
 import com.launcher.status.AdsStatus;
 import ui.lock.BaseFragment;
@@ -50,7 +50,7 @@ public class BootAdsFragment extends BaseFragment
                     return;
                 }
                 countdownSeconds -= 1L;
-                mTvCountDown.setText(String.format(J(R.string.ad_countdown), countdownSeconds));
+                mTvCountDown.setText(String.format(getString(R.string.ad_countdown), countdownSeconds));
                 countdownHandler.postDelayed(new CountdownTask(this), 1000);
             }
         }
@@ -58,15 +58,15 @@ public class BootAdsFragment extends BaseFragment
 
     public final void startCountdown() {
         if (!countdownFinished) {
-            mTvCountDown.setText(String.format(J(R.string.ad_countdown), countdownSeconds));
+            mTvCountDown.setText(String.format(getString(R.string.ad_countdown), countdownSeconds));
             mTvCountDown.setVisibility(View.VISIBLE);
             countdownHandler.sendEmptyMessageDelayed(1, 1000L);
         }
     }
 
     @Override
-    public void T() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once released and nulled, a later dismissAds() skips stop().
         if (mAdsPlayView != null) {
             mAdsPlayView.release();
@@ -130,7 +130,7 @@ public class BootAdsFragment extends BaseFragment
         }
         // The finished flag is set before the event is posted, so receivers of 521 already see it.
         AdsStatus.Holder.INSTANCE.adsFinished = true;
-        MessageBus.instance.channel.post(new BaseObservableData<>(521, uploadEvent));
+        EventBus.Holder.INSTANCE.post(new BaseObservableData<>(521, uploadEvent));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.app.MessageBus;
+import core.common.event.EventBus;
 import com.common.data.BaseObservableData;
 import app.adapter.GuideAdapter;
 import ui.lock.BaseFragment;
@@ -52,18 +52,18 @@ public class GuideFragment extends BaseFragment<MainActivity>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_next:
-                if (mPager.getCurrentItem() == adapter.c() - 1) {
-                    MessageBus.instance.channel.post(new BaseObservableData<>(58));
+                if (mPager.getCurrentItem() == adapter.getItemCount() - 1) {
+                    EventBus.Holder.INSTANCE.post(new BaseObservableData<>(58));
                 } else {
                     int currentItem = mPager.getCurrentItem();
-                    if (currentItem < adapter.c() - 1) {
+                    if (currentItem < adapter.getItemCount() - 1) {
                         mPager.setCurrentItem(currentItem + 1);
                     }
                 }
                 break;
             case R.id.bt_pre:
                 if (mPager.getCurrentItem() == 0) {
-                    MessageBus.instance.channel.post(new BaseObservableData<>(58));
+                    EventBus.Holder.INSTANCE.post(new BaseObservableData<>(58));
                 } else {
                     int currentItem = mPager.getCurrentItem();
                     if (currentItem > 0) {
@@ -138,7 +138,7 @@ public class GuideFragment extends BaseFragment<MainActivity>
                     mBtNext.setText(R.string.next);
                 } else {
                     mBtPre.setText(R.string.previous);
-                    mBtNext.setText(position == adapter.c() - 1 ? R.string.finish : R.string.next);
+                    mBtNext.setText(position == adapter.getItemCount() - 1 ? R.string.finish : R.string.next);
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.lornevik.ui.base.BaseActivity;
 import com.lornevik.ui.widgets.OrderDrawChildRecyclerView;
 import com.lornevik.ui.widgets.dialog.ModifyPswDialog;
 
-import i.a.t.e.b.d_2;
+import io.reactivex.Observable;
 
 import shared.app.data.ObservableSource;
 import app.adapter.LockAppAdapter;
@@ -24,8 +24,8 @@ import shared.app.ui.lock.ItemChildClickListener;
 import shared.app.ui.lock.ItemClickListener;
 import shared.app.ui.lock.LoadCallback;
 import shared.app.ui.lock.ResultConsumer;
-import shared.common.prefs.AppPrefs;
-import shared.common.rx.RxConfig;
+import com.common.util.AppPrefs;
+import com.common.rx.RxSchedulers;
 
 import java.util.ArrayList;
 
@@ -57,21 +57,21 @@ public class LockListActivity extends BaseActivity {
 		// below delivers.
 		ArrayList<AppData> apps = new ArrayList<AppData>();
 		adapter = new LockAppAdapter(apps);
-		adapter.K(mRv);
+		adapter.bindToRecyclerView(mRv);
 		mRv.setLayoutManager(new GridLayoutManager(this, 5));
 		mRv.setAdapter(adapter);
-		new d_2<>(ObservableSource.INSTANCE)
-				.d(new LoadCallback(this), false, Integer.MAX_VALUE)
-				.b(RxConfig.DEFAULT)
-				.a(new ResultConsumer(this));
+		Observable.fromCallable(ObservableSource.INSTANCE)
+				.flatMap(new LoadCallback(this), false, Integer.MAX_VALUE)
+				.compose(RxSchedulers.IO)
+				.subscribe(new ResultConsumer(this));
 	}
 
 	@Override
 	public void initListeners() {
 		// adapter is created in initPresenter, so this throws NullPointerException if it runs
 		// first.
-		adapter.j = new ItemClickListener(this);
-		adapter.k_3 = new ItemChildClickListener(this);
+		adapter.setOnItemClickListener(new ItemClickListener(this));
+		adapter.setOnItemChildClickListener(new ItemChildClickListener(this));
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class LockListActivity extends BaseActivity {
 				String psw = AppPrefs.getInstance()
 					.prefs.getString("PSW_LOCK", "");
 				ModifyPswDialog dialog = new ModifyPswDialog(mRoot, psw);
-				dialog.C0(E(), dialog.f0);
+				dialog.show(getSupportFragmentManager(), dialog.tag);
 				break;
 		}
 	}

@@ -37,7 +37,7 @@ import com.common.rx.observer.BaseObserver;
 import com.common.ui.BaseDialog;
 import com.common.util.AppLog;
 import com.common.util.AppPrefs;
-import com.common.util.EventBus;
+import core.common.event.EventBus;
 import com.lornevik.anim.AnimationEndListener;
 import com.lornevik.anim.AnimatorEndListener;
 import com.lornevik.data.AppData;
@@ -48,7 +48,7 @@ import com.lornevik.db.entity.LikeEntity;
 import com.lornevik.launcher.MainActivity;
 import com.lornevik.manager.AccountManager;
 import com.lornevik.manager.AdsStatus;
-import com.lornevik.manager.AppContext;
+import core.app.manager.AppContext;
 import com.lornevik.manager.CoinManager;
 import com.lornevik.manager.PackageMonitor;
 import com.lornevik.net.request.AdsUploadEvent;
@@ -60,10 +60,12 @@ import com.lornevik.source.RecheckSource;
 import app.adapter.AppAdapter;
 import app.adapter.LikeAppAdapter;
 import com.lornevik.ui.app.App;
+import core.app.util.ViewUtils;
+import shared.app.util.NetworkUtils;
 import com.lornevik.ui.home.HomePresenterImpl;
 import ui.lock.LockFragment;
-import com.lornevik.ui.lock.base.home.HomePresenter;
-import com.lornevik.ui.lock.base.home.HomeView;
+import app.main.ui.lock.base.mvp.HomePresenter;
+import app.main.ui.lock.base.mvp.HomeView;
 import com.lornevik.ui.login.LoginActivity;
 import com.lornevik.ui.personal.UserInfoActivity;
 import com.lornevik.ui.personal.task.center.TaskCenterActivity;
@@ -73,7 +75,6 @@ import com.lornevik.ui.widgets.dialog.SettingDialog;
 import com.lornevik.ui.widgets.dialog.SpeedUpDialog;
 import com.tools.file.FileManagerHelper;
 
-import i.a.t.e.b.d_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,8 +149,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 // Sent by loadApps when the launcher list comes back empty. The cast requires the
                 // host to be MainActivity. Ads start here only when it has no splashAds.
                 case 513:
-                    new d_2<>(RecheckSource.INSTANCE).b(RxSchedulers.IO).a(new RecheckCallback(NewTvHomeFragment.this));
-                    boolean adShow = ((MainActivity) m()).splashAds != null;
+                    io.reactivex.Observable.fromCallable(RecheckSource.INSTANCE).compose(RxSchedulers.IO).subscribe(new RecheckCallback(NewTvHomeFragment.this));
+                    boolean adShow = ((MainActivity) getActivity()).splashAds != null;
                     if (!adShow) {
                         showAdsIfNeeded();
                     }
@@ -178,8 +179,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         switch (type) {
             case 1537:  // 安装应用
                 addInstalledApps(packageName);
-                new d_2<>(new InstalledAppSource(packageName)).b(RxSchedulers.IO)
-                        .a(new InstalledAppCallback(this, packageName));
+                io.reactivex.Observable.fromCallable(new InstalledAppSource(packageName)).compose(RxSchedulers.IO)
+                        .subscribe(new InstalledAppCallback(this, packageName));
                 break;
             case 1538: //更新应用
                 List<AppData> likeApps = getLauncherApps(packageName);
@@ -227,7 +228,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             }
         }
         appList.add(appData);
-        appAdapter.h(appList.size() - 1);
+        appAdapter.notifyItemInserted(appList.size() - 1);
     }
 
     @Override
@@ -237,7 +238,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         }
         // The text changes only for a logged-in account, and only when mTvCoin is bound.
         if (mTvCoin != null) {
-            mTvCoin.setText(result ? CoinManager.Holder.INSTANCE.coinName() : J(R.string.not_bind));
+            mTvCoin.setText(result ? CoinManager.Holder.INSTANCE.coinName() : getString(R.string.not_bind));
         }
     }
 
@@ -272,7 +273,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                     }
                 }
             };
-            new d_2<>(new InstalledAppSource(packageName)).b(RxSchedulers.IO).a(posterObserver);
+            io.reactivex.Observable.fromCallable(new InstalledAppSource(packageName)).compose(RxSchedulers.IO).subscribe(posterObserver);
         } else {
             AppLog.error("getAppsDataByPackageName data size <=0");
         }
@@ -290,8 +291,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             }
         }
         likeApps.add(likeApps.size(), new LikeEntity(appData));
-        likeAdapter.h(likeApps.size() - 1);
-        mRvLike.i0(likeApps.size() - 1);
+        likeAdapter.notifyItemInserted(likeApps.size() - 1);
+        mRvLike.scrollToPosition(likeApps.size() - 1);
     }
 
     @BindView(R.id.root)
@@ -331,12 +332,12 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                     return;
                 }
                 BaseDialog dialog = new SettingDialog(mRoot, settingMenuTool, new SettingCallbackWrapper(this));
-                dialog.C0(fragmentManager, dialog.tag);
+                dialog.show(getParentFragmentManager(), dialog.tag);
             }
             break;
             case R.id.menu_clear: {
                 BaseDialog dialog = new SpeedUpDialog(settingMenuTool);
-                dialog.C0(fragmentManager, dialog.tag);
+                dialog.show(getParentFragmentManager(), dialog.tag);
             }
             break;
             case R.id.menu_lock:
@@ -349,12 +350,12 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 settingMenuTool.openWifiSetting();
                 break;
             case R.id.menu_switchSource:
-                boolean isSuc = settingMenuTool.openSwitchSourcePage(App.getApp());
+                boolean isSuc = settingMenuTool.openSwitchSourcePage(App.getContext());
                 if (!isSuc)
-                    AppCompatDelegateImpl.i_2.Q1(m(), E().getString(R.string.open_app_failed));
+                    ViewUtils.showToast(getActivity(), getResources().getString(R.string.open_app_failed));
                 break;
             case R.id.menu_personal: {
-                Context context = m();
+                Context context = getActivity();
                 Intent intent = new Intent(context, UserInfoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -369,10 +370,10 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             case R.id.menu_task:
                 // The task centre needs a token; without one, the login page opens instead.
                 if (TextUtils.isEmpty(AppContext.Holder.INSTANCE.getToken())) {
-                    LoginActivity.start(App.getApp());
+                    LoginActivity.start(App.getContext());
                     return;
                 }
-                TaskCenterActivity.start(App.getApp());
+                TaskCenterActivity.start(App.getContext());
                 break;
         }
     }
@@ -438,11 +439,11 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         }
         if (index != -1) {
             appDataList.remove(index);
-            appAdapter.j(index);
+            appAdapter.notifyItemRemoved(index);
             // The cast holds because the grid set in bindViews is a GridLayoutManager, which
             // extends LinearLayoutManager.
-            int firstVisibleItemPosition = ((LinearLayoutManager) mRvApps.getLayoutManager()).n1();
-            appAdapter.i(firstVisibleItemPosition, mRvApps.getChildCount());
+            int firstVisibleItemPosition = ((LinearLayoutManager) mRvApps.getLayoutManager()).findFirstVisibleItemPosition();
+            appAdapter.notifyItemRangeChanged(firstVisibleItemPosition, mRvApps.getChildCount());
         }
     }
 
@@ -468,7 +469,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             }
         };
         if (!TextUtils.isEmpty(packageName)) {
-            new d_2<>(new LikeSource(packageName)).b(RxSchedulers.IO).a(likeObserver);
+            io.reactivex.Observable.fromCallable(new LikeSource(packageName)).compose(RxSchedulers.IO).subscribe(likeObserver);
         }
     }
 
@@ -477,12 +478,12 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
      */
     public final void refreshWifiIcon() {
         // 刷新wifi信号
-        if (!AppCompatDelegateImpl.i_2.R0(App.getApp())) {
+        if (!NetworkUtils.check(App.getContext())) {
             mIvWifi.setImageResource(R.drawable.ic_disconnect);
         }
 
-        if (m() instanceof MainActivity) {
-            HomePresenter homePresenter = ((MainActivity) m()).homePresenter;
+        if (getActivity() instanceof MainActivity) {
+            HomePresenter homePresenter = ((MainActivity) getActivity()).homePresenter;
             if (homePresenter != null) {
                 HomePresenterImpl presenter = (HomePresenterImpl) homePresenter;
             }
@@ -539,8 +540,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         AppLog.info("");
         if (mAdsPlayView != null) {
             mAdsPlayView.release();
@@ -563,7 +564,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         CoinManager.Holder.INSTANCE.removeListener(this);
         AccountManager.Holder.INSTANCE.removeListener(this);
 
-        AppCompatDelegateImpl.i_2.y(m());
+        AppCompatDelegateImpl.i_2.y(getActivity());
 
         if (appsByPackage != null) {
             appsByPackage.clear();
@@ -601,11 +602,11 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         // not-bound text.
         if (thirdCoinInfo != null) {
             accountManager.addListener(this);
-            AppCompatDelegateImpl.i_2.b1(m(), mIvCoinLogo, thirdCoinInfo.coinImage);
+            ViewUtils.loadImage(getActivity(), mIvCoinLogo, thirdCoinInfo.coinImage);
             mTvCoin.setText(String.valueOf(accountManager.coinCount));
         } else if (isCanBind) {
             CoinManager.Holder.INSTANCE.addListener(this);
-            AppCompatDelegateImpl.i_2.d1(m(), mIvCoinLogo, R.drawable.ic_long_coin);
+            ViewUtils.loadImage(getActivity(), mIvCoinLogo, R.drawable.ic_long_coin);
         }
         if (AccountManager.Holder.INSTANCE.isLogin()) {
             boolean isBindCoin = AppContext.Holder.INSTANCE.isLoggedIn();
@@ -615,7 +616,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 mTvCoin.setText(R.string.not_bind);
             }
         }
-        updateWifiIcon(AppCompatDelegateImpl.i_2.w0(m()));
+        updateWifiIcon(ViewUtils.getNetworkType(getActivity()));
 
 
         String appBgUrl = AppPrefs.getInstance().prefs.getString("KEY_BG_ROOT_URL", "");
@@ -623,8 +624,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         if (!TextUtils.isEmpty(appBgUrl)) {
             String appBgSavePath = AppPrefs.getInstance().prefs.getString("KEY_BG_SAVE_PATH", "");
             if (!TextUtils.isEmpty(appBgSavePath) && new File(appBgSavePath).exists()) {
-                Bitmap btp = AppCompatDelegateImpl.i_2.i0(m(), appBgSavePath);
-                mRoot.setBackground(new BitmapDrawable(E(), btp));
+                Bitmap btp = ViewUtils.decodeBitmap(getActivity(), appBgSavePath);
+                mRoot.setBackground(new BitmapDrawable(getResources(), btp));
             }
         }
 
@@ -658,12 +659,12 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     public void initView() {
         // settingMenuTool is created here and nulled in S(). The click and focus handlers rely on
         // it.
-        settingMenuTool = new SettingMenuTool(m());
+        settingMenuTool = new SettingMenuTool(getActivity());
         settingMenuTool.clear(false);
         mMenuWifi.setVisibility(settingMenuTool.isHasNetSettingConfig() ? View.VISIBLE : View.GONE);
         mMenuSwitchSource.setVisibility(settingMenuTool.isCanSwitchSource() ? View.VISIBLE : View.GONE);
         String channelIconUrl = AppPrefs.getInstance().prefs.getString("CHANNEL_ICON_URL", "");
-        AppCompatDelegateImpl.i_2.g1(activity, mIvLogo, channelIconUrl, R.drawable.channel_icon_default);
+        ViewUtils.loadImage(activity, mIvLogo, channelIconUrl, R.drawable.channel_icon_default);
         loadApps();
     }
 
@@ -686,19 +687,19 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 // The listener removes itself, so the offsets are computed only on the first
                 // layout pass. Until then menuMarginTops is all zeros and no state switch happens.
                 mRvLike.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int toolBarHeight = Math.round(m().getResources().getDimension(R.dimen.newTheme_title_height));
-                int menuItemHeight = Math.round(m().getResources().getDimension(R.dimen.newTheme_item_height));
+                int toolBarHeight = Math.round(getActivity().getResources().getDimension(R.dimen.newTheme_title_height));
+                int menuItemHeight = Math.round(getActivity().getResources().getDimension(R.dimen.newTheme_item_height));
 
                 // 内容区域滚动距离重设
                 FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) mCatainerScroll.getLayoutParams();
-                int toolBarMarginTop = AppCompatDelegateImpl.i_2.Y(App.getApp(), 8.0F);
-                int screenHeight = AppCompatDelegateImpl.i_2.B0(App.getApp());
-                int bottomGap = AppCompatDelegateImpl.i_2.Y(App.getApp(), 32.0F);
+                int toolBarMarginTop = ViewUtils.dp2px(App.getContext(), 8.0F);
+                int screenHeight = ViewUtils.getScreenHeight(App.getContext());
+                int bottomGap = ViewUtils.dp2px(App.getContext(), 32.0F);
                 // The three menu offsets are derived once from the screen height. Take
                 // screenHeight 1080, Y(..., 30F) as 30, menuItemHeight 200, toolBarMarginTop 8,
                 // toolBarHeight 60 and bottomGap 32. Then spacing = 1080 − (30 + 400 + 16 + 120) =
                 // 514, the first topMargin is 482, and the three targets are 514, 214 and 782.
-                int spacing = screenHeight - (AppCompatDelegateImpl.i_2.Y(App.getApp(), 30.0F) + (menuItemHeight * 2 + (toolBarMarginTop * 2 + toolBarHeight * 2)));
+                int spacing = screenHeight - (ViewUtils.dp2px(App.getContext(), 30.0F) + (menuItemHeight * 2 + (toolBarMarginTop * 2 + toolBarHeight * 2)));
                 // The starting margin sits bottomGap above the state 1 target, so the first switch
                 // to state 1 always animates.
                 rlp.topMargin = spacing - bottomGap;
@@ -781,7 +782,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 // Up from the favourites row opens the settings dialog instead of moving focus.
                 if (mRvLike.hasFocus()) {
                     BaseDialog dialog = new SettingDialog(mRoot, settingMenuTool, new SettingCallbackWrapper(this));
-                    dialog.C0(fragmentManager, dialog.tag);
+                    dialog.show(getParentFragmentManager(), dialog.tag);
                     return true;
                 }
                 return false;
@@ -827,8 +828,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     }
 
     public final void loadApps() {
-        AppLog.wrap(new d_2<>(LauncherAppsSource.INSTANCE)).d(new AppsLoader(this), false, Integer.MAX_VALUE)
-                .b(RxSchedulers.IO).a(new BaseObserver<List<AppData>>() {
+        AppLog.wrap(io.reactivex.Observable.fromCallable(LauncherAppsSource.INSTANCE)).flatMap(new AppsLoader(this), false, Integer.MAX_VALUE)
+                .compose(RxSchedulers.IO).subscribe(new BaseObserver<List<AppData>>() {
             @Override
             public void onNext(List<AppData> datas) {
                 // Only an empty non-null list triggers the recheck through message 513; null goes
@@ -873,7 +874,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         // mLayoutAds is nulled when its exit animation ends, so this check also makes a repeated
         // hideAds skip the animation.
         if (mLayoutAds != null && mLayoutAds.getVisibility() != View.GONE) {
-            Animation animation = AnimationUtils.loadAnimation(m(), R.anim.anim_bottom_exit);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_exit);
             animation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
@@ -889,7 +890,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             mLayoutAds.startAnimation(animation);
         }
         if (mToolBar.getVisibility() != View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(m(), R.anim.anim_top_in);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_top_in);
             mToolBar.startAnimation(animation);
             mToolBar.setVisibility(View.VISIBLE);
         }
@@ -982,7 +983,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     }
 
     @Override
-    public void W(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         AppLog.debug("hidden:" + hidden);
         // Becoming visible tries to start the ads; hiding does nothing.
         if (hidden) {
