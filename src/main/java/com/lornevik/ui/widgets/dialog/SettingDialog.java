@@ -201,7 +201,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
             // This runs after updateLoginState in the coin block above, which makes the login
             // layout visible. Keeping this order lets the third-coin case hide it.
             mLayoutLogin.setVisibility(View.GONE);
-            ViewUtils.loadUrl(getContext(), mIvThirdCoin, thirdCoinInfo.coinImage);
+            ViewUtils.loadImage(getContext(), mIvThirdCoin, thirdCoinInfo.coinImage);
             mTvThirdCoin.setText(String.valueOf(AppSettings.Holder.INSTANCE.thirdCoinBalance));
             mTvThirdName.setText(thirdCoinInfo.coinName);
 

@@ -180,9 +180,9 @@ public class TaskCenterActivity extends BaseMvpActivity
      */
     public final void animateFocus(boolean hasFocus, View view) {
         if (hasFocus) {
-            ViewUtils.scaleView(view, 1f, 1.05f, 1f, 1.05f, 300L);
+            ViewUtils.scaleAnim(view, 1f, 1.05f, 1f, 1.05f, 300L);
         } else {
-            ViewUtils.scaleView(view, 1.05f, 1f, 1.05f, 1f, 300L);
+            ViewUtils.scaleAnim(view, 1.05f, 1f, 1.05f, 1f, 300L);
         }
 
     }
