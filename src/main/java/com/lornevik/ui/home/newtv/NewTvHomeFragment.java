@@ -46,7 +46,7 @@ import com.lornevik.data.SettingMenuTool;
 import com.lornevik.data.ThirdCoinInfo;
 import com.lornevik.db.entity.LikeEntity;
 import com.lornevik.launcher.MainActivity;
-import com.lornevik.manager.AccountManager;
+import core.app.manager.AppSettings;
 import com.lornevik.manager.AdsStatus;
 import core.app.manager.AppContext;
 import com.lornevik.manager.CoinManager;
@@ -90,7 +90,7 @@ import java.util.Observer;
  */
 public class NewTvHomeFragment extends LockFragment implements HomeView,
         View.OnFocusChangeListener, PackageMonitor.PackageListener, CoinManager.CoinListener, Observer,
-        AccountManager.AccountListener, AppContext.LoginListener {
+        AppContext.AccountListener, AppContext.LoginListener {
     public LikeAppAdapter likeAdapter;
     public AppAdapter appAdapter;
 
@@ -233,7 +233,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
 
     @Override
     public void onPswVerified(boolean result) {
-        if (!AccountManager.Holder.INSTANCE.isLogin()) {
+        if (!AppContext.Holder.INSTANCE.isLogin()) {
             return;
         }
         // The text changes only for a logged-in account, and only when mTvCoin is bound.
@@ -493,7 +493,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     public final void updateTaskTip(int count) {
         // Once bound, the large tip stays hidden whatever the count. The small tip follows only
         // the count.
-        if (AccountManager.Holder.INSTANCE.isBound()) {
+        if (AppContext.Holder.INSTANCE.isBound()) {
             mTaskTip.setVisibility(View.GONE);
         } else {
             mTaskTip.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -562,7 +562,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             instance.listeners.remove(this);
         }
         CoinManager.Holder.INSTANCE.removeListener(this);
-        AccountManager.Holder.INSTANCE.removeListener(this);
+        AppContext.Holder.INSTANCE.removeListener(this);
 
         AppCompatDelegateImpl.i_2.y(getActivity());
 
@@ -583,9 +583,9 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         super.bindViews(view);
         EventBus.Holder.INSTANCE.addObserver(this);
         AppContext.Holder.INSTANCE.addListener(this);
-        AccountManager accountManager = AccountManager.Holder.INSTANCE;
+        AppContext accountManager = AppContext.Holder.INSTANCE;
         // isVip gates the task layouts, the personal menu and the CoinManager listener.
-        boolean isCanBind = accountManager.isVip;
+        boolean isCanBind = AppSettings.Holder.INSTANCE.taskEnabled;
         boolean isBound = accountManager.isBound();
         if (isBound) {
             mLayoutTaskSmall.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         }
         mLayoutTask.setVisibility(isCanBind ? View.VISIBLE : View.GONE);
         mMenuPersonal.setVisibility(isCanBind ? View.VISIBLE : View.GONE);
-        ThirdCoinInfo thirdCoinInfo = accountManager.thirdCoinInfo;
+        ThirdCoinInfo thirdCoinInfo = AppSettings.Holder.INSTANCE.thirdCoinInfo;
         mCoinGroup.setVisibility(isCanBind || thirdCoinInfo != null ? View.VISIBLE : View.GONE);
         // Third-party coin info takes precedence: it registers the AccountManager listener and
         // shows accountManager.coinCount. Otherwise CoinManager is listened to only for VIP
@@ -603,12 +603,12 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         if (thirdCoinInfo != null) {
             accountManager.addListener(this);
             ViewUtils.loadImage(getActivity(), mIvCoinLogo, thirdCoinInfo.coinImage);
-            mTvCoin.setText(String.valueOf(accountManager.coinCount));
+            mTvCoin.setText(String.valueOf(AppSettings.Holder.INSTANCE.thirdCoinBalance));
         } else if (isCanBind) {
             CoinManager.Holder.INSTANCE.addListener(this);
             ViewUtils.loadImage(getActivity(), mIvCoinLogo, R.drawable.ic_long_coin);
         }
-        if (AccountManager.Holder.INSTANCE.isLogin()) {
+        if (AppContext.Holder.INSTANCE.isLogin()) {
             boolean isBindCoin = AppContext.Holder.INSTANCE.isLoggedIn();
             if (isBindCoin) {
                 mTvCoin.setText(CoinManager.Holder.INSTANCE.coinName());
@@ -1048,7 +1048,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     @Override
     public void onCoinChanged(int count) {
         // The coin count is shown only while logged in.
-        if (AccountManager.Holder.INSTANCE.isLogin()) {
+        if (AppContext.Holder.INSTANCE.isLogin()) {
             mTvCoin.setText(String.valueOf(count));
         }
     }
@@ -1056,7 +1056,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     @Override
     public void onBindChanged(boolean isBind) {
         // Shows the not-bound text only when both the event and the account say unbound.
-        if (isBind || AccountManager.Holder.INSTANCE.isBound()) {
+        if (isBind || AppContext.Holder.INSTANCE.isBound()) {
             return;
         }
         mTvCoin.setText(R.string.not_bind);
