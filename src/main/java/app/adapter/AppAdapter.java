@@ -15,7 +15,8 @@ import java.util.List;
 
 public class AppAdapter extends AppBaseAdapter {
 
-    public AppAdapterCallback listener;
+    public Callback callback;
+    public Runnable loadCallback;
 
     public AppAdapter(List<AppData> data) {
         super(R.layout.layout_item_app, data);
@@ -73,6 +74,14 @@ public class AppAdapter extends AppBaseAdapter {
     }
 
 
-    public interface AppAdapterCallback {
+    public void setAppList(List<AppData> list) {
+        setNewData(list);
+        if (loadCallback != null) {
+            loadCallback.run();
+        }
+    }
+
+    public interface Callback {
+        void onFocusChange(View v, boolean hasFocus);
     }
 }

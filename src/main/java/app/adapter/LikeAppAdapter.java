@@ -18,7 +18,7 @@ import java.util.List;
 
 public class LikeAppAdapter extends AppBaseAdapter {
 
-    public LikeAppCallback listener;
+    public Callback callback;
 
     public Context context;
 
@@ -91,6 +91,7 @@ public class LikeAppAdapter extends AppBaseAdapter {
         helper.itemView.setOnKeyListener(new LikeAppKeyListener(this, helper));
     }
 
-    public interface LikeAppCallback {
+    public interface Callback {
+        void onFocusChange(View v, boolean hasFocus);
     }
 }

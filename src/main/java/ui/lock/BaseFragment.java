@@ -81,7 +81,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
     /**
      * 获得可启动的所有app
      */
-    public List<AppData> getLauncherApps(String packageName) {
+    public static List<AppData> getLauncherApps(String packageName) {
         // Returns null for an empty package name, otherwise a list that may be empty. Launcher
         // activities are tried first, and leanback ones only when none are found.
         if (TextUtils.isEmpty(packageName)) {

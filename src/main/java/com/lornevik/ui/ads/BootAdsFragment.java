@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import com.lornevik.db.AppDatabase;
 
 import butterknife.BindView;
 
@@ -14,7 +14,7 @@ import com.common.util.AppLog;
 import com.common.util.AppPrefs;
 import core.common.event.EventBus;
 import com.common.data.BaseObservableData;
-import com.launcher.status.AdsStatus;
+import com.lornevik.manager.AdsStatus;
 import ui.lock.BaseFragment;
 import ui.boot.ads.BootAdsObserver;
 import ui.boot.ads.CountdownTask;
@@ -100,7 +100,7 @@ public class BootAdsFragment extends BaseFragment
     @Override
     public void initView() {
         mAdsPlayView.playListener = this;
-        AppCompatDelegateImpl.i_2.q0(1, new BootAdsObserver(this));
+        AppDatabase.loadAds(1, new BootAdsObserver(this));
     }
 
     /**

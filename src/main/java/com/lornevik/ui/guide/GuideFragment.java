@@ -145,6 +145,12 @@ public class GuideFragment extends BaseFragment<MainActivity>
     }
 
     @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The guide is left only through its buttons.
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+
+    @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Up and down are consumed so focus stays on the two buttons.
         return keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN;

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import com.bumptech.glide.Glide;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
@@ -44,6 +44,7 @@ import com.lornevik.data.AppData;
 import com.lornevik.data.LocalData;
 import com.lornevik.data.SettingMenuTool;
 import com.lornevik.data.ThirdCoinInfo;
+import com.lornevik.db.AppDatabase;
 import com.lornevik.db.entity.LikeEntity;
 import com.lornevik.launcher.MainActivity;
 import core.app.manager.AppSettings;
@@ -531,7 +532,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 AppLog.debug("广告为关闭状态");
                 hideAds(false);
             } else if (toggleState == 1) {
-                AppCompatDelegateImpl.i_2.q0(2, new AdsFinishedCallback(this));
+                AppDatabase.loadAds(2, new AdsFinishedCallback(this));
             }
         }
         // 刷新wifi信号
@@ -564,7 +565,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         CoinManager.Holder.INSTANCE.removeListener(this);
         AppContext.Holder.INSTANCE.removeListener(this);
 
-        AppCompatDelegateImpl.i_2.y(getActivity());
+        Glide.get(getActivity()).clearMemory();
 
         if (appsByPackage != null) {
             appsByPackage.clear();
@@ -719,7 +720,10 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         });
 
         likeAdapter.callback = new LikeAppAdapter.Callback() {
-
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) switchContentState(1);
+            }
         };
 
         likeAdapter.setOnItemClickListener(new LikeClickListener(this));
@@ -731,7 +735,10 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
 
 
         appAdapter.callback = new AppAdapter.Callback() {
-
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) switchContentState(2);
+            }
         };
 
         setHoverFocus(mMenuWifi, mMenuSetting, mMenuTask, mMenuClear, mMenuLock, mMenuFile, mMenuPersonal, mMenuSwitchSource);
@@ -839,7 +846,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                     uiHandler.sendEmptyMessage(513);
                 } else {
                     if (mRvApps != null) {
-                        mRvApps.getViewTreeObserver().addOnGlobalLayoutListener(new AppsLayoutListener(this));
+                        mRvApps.getViewTreeObserver().addOnGlobalLayoutListener(new AppsLayoutListener(NewTvHomeFragment.this));
                     }
                     appAdapter.setAppList(datas);
                 }

@@ -37,7 +37,7 @@ import com.lornevik.ui.personal.task.center.TaskCenterActivity;
 import com.lornevik.ui.third.ThirdCoinDetailActivity;
 
 import core.app.anim.AnimationListenerAdapter;
-import core.app.manager.AdsStatus;
+import com.lornevik.manager.AdsStatus;
 import core.app.manager.AppContext;
 import core.app.manager.AppSettings;
 import com.lornevik.manager.CoinManager;

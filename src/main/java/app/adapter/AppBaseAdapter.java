@@ -1,0 +1,35 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import ui.lock.HoverFocusListener;
+
+/**
+ * Base of the app tile adapters: a hovered tile takes the focus.
+ */
+public abstract class AppBaseAdapter extends BaseQuickAdapter {
+    public RecyclerView recyclerView;
+
+    public AppBaseAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Object item) {
+        helper.itemView.setHovered(true);
+        helper.itemView.setOnHoverListener(HoverFocusListener.INSTANCE);
+    }
+
+    /**
+     * Keeps the list the adapter serves (the key listeners move the focus in it); the caller sets
+     * its layout manager and adapter.
+     */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+}

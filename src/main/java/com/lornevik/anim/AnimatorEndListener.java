@@ -1,0 +1,6 @@
+package com.lornevik.anim;
+
+import android.animation.AnimatorListenerAdapter;
+
+public abstract class AnimatorEndListener extends AnimatorListenerAdapter {
+}
