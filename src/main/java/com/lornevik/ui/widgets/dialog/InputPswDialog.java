@@ -98,7 +98,7 @@ public class InputPswDialog extends BaseBgDialog {
                     mTvConfirm.requestFocusFromTouch();
 
                     // The password view is reset only on a match.
-                    mPswView.reset();
+                    mPswView.clearPassword();
                     if (resultListener != null) {
                         resultListener.onResult(true);
                     }

@@ -19,8 +19,8 @@ import app.main.repo.AddLockCallable;
 import ui.lock.PswSettingCallback;
 import core.app.ui.widget.dialog.BaseBgDialog;
 import base.app.ui.widget.dialog.PswChangeListener;
-import base.app.ui.widget.dialog.PswShowListener;
-import base.core.dialog.DialogThread;
+import core.app.ui.widget.dialog.PswDialogShowListener;
+import core.base.dialog.DialogDelayTask;
 import com.common.util.AppPrefs;
 import com.common.rx.RxSchedulers;
 import com.common.rx.observer.BaseObserver;
@@ -69,7 +69,7 @@ public class PswSettingDialog extends BaseBgDialog {
     @Override
     public void setupShowListener() {
         super.setupShowListener();
-        getDialog().setOnShowListener(new PswShowListener(this));
+        getDialog().setOnShowListener(new PswDialogShowListener(this));
     }
 
     @Override
@@ -78,10 +78,10 @@ public class PswSettingDialog extends BaseBgDialog {
     }
 
     public final void resetInputAndFocus() {
-        mPswView.clearInput();
+        mPswView.clearPassword();
         mPswView.requestFocus();
         mPswView.requestFocusFromTouch();
-        new DialogThread(this, 20).start();
+        new DialogDelayTask(this, 20).start();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PswSettingDialog extends BaseBgDialog {
                     if (psw0 == null || psw0.equals(psw1)) {
                         mTvConfirm.requestFocus();
                         mTvConfirm.requestFocusFromTouch();
-                        mPswView.finishInput();
+                        mPswView.hideSoftInput();
                         // apply writes asynchronously. The code is saved before the lock result
                         // arrives, so it stays even when adding the lock fails.
                         AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", psw0).apply();
