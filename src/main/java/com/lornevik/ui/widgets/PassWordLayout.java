@@ -31,7 +31,8 @@ public class PassWordLayout extends LinearLayout {
             box.setGravity(Gravity.CENTER);
             box.setTextSize(24);
             box.setText("-");
-            addView(box, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            box.setMinEms(2);
+            addView(box);
         }
     }
 
