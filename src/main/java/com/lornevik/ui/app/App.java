@@ -13,5 +13,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        core.app.manager.AccountEvents.register();
     }
 }
