@@ -65,6 +65,8 @@ public class AccountTest {
     public void qrLoginScannedAndConfirmedReturnsTheAccount() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> login.bindUrl != null);
+        login.mBtHowBind.performClick();
+        assertEquals(login.bindUrl, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
         phone(login.currentUrl + "&user=u1");
         waitFor(() -> login.mLayoutScaned.getVisibility() == View.VISIBLE);
         phone(login.currentUrl.replace("/phone/scan", "/phone/confirm"));
