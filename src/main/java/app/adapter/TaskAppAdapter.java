@@ -24,6 +24,7 @@ public class TaskAppAdapter extends BaseQuickAdapter {
 
     public TaskAppAdapter(List<TaskApp> data) {
         super(R.layout.layout_item_download_app, data);
+        addChildClickViewIds(R.id.layout_item);
     }
 
     /**
@@ -95,7 +96,9 @@ public class TaskAppAdapter extends BaseQuickAdapter {
 
                     break;
                 case 3:
-                    // 安装状态更新
+                    // 下载失败或暂停: the row shows its coin again
+                    holder.getView(R.id.pb).setVisibility(View.GONE);
+                    holder.getView(R.id.layoutCoin).setVisibility(View.VISIBLE);
                     taskApp.toString();
                     holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
                     if (taskApp.hadGotCoin()) {

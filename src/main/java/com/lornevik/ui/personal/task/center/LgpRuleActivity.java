@@ -21,6 +21,7 @@ import com.common.rx.observer.BaseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,7 +72,7 @@ public class LgpRuleActivity extends BaseActivity {
         Observable source = Observable.fromCallable(cacheSource);
         Scheduler scheduler = Schedulers.io();
         source.subscribeOn(scheduler)
-                .observeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

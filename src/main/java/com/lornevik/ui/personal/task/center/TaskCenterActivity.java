@@ -43,7 +43,7 @@ import com.common.util.AppLog;
 import core.common.event.EventBus;
 import core.base.net.NetTransformer;
 import core.base.net.RetryPolicy;
-import core.base.net.download.Downloader;
+import lib.main.ui.page.task.apptask.download.DownloadManager;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -388,7 +388,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                         }
                         // Downloads are keyed by link, so a link already queued shows a toast
                         // instead of opening a second dialog.
-                        if (Downloader.Holder.INSTANCE.tasks.containsKey(downloadLink)) {
+                        if (DownloadManager.SingletonHolder.INSTANCE.tasks.containsKey(downloadLink)) {
                             ToastUtils.show(this, R.string.tip_downloading_mall);
                         } else {
                             // The download starts only through the dialog listener, which receives

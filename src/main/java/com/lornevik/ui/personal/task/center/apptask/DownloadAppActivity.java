@@ -78,7 +78,7 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
         }
         String uid = AppContext.Holder.INSTANCE.getUid();
         String params = new Parameter().setParameter("uid", uid)
-                .createParameters("signIn", "YOUR_APP_KEY", "YOUR_APP_SECRET");
+                .createParameters("getTaskAppList", "YOUR_APP_KEY", "YOUR_APP_SECRET");
         ApiClient.create("https://service.example/api/").getTaskAppList(params)
                 .retryWhen(new RetryPolicy(1500, 5, "getTaskAppList"))
                 .compose(RxSchedulers.IO)
@@ -129,7 +129,7 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
     @Override
     public void onDownloadPaused(String url, Object tag) {
         if (tag instanceof Integer) {
-            adapter.notifyItemChanged((Integer) tag, 4);
+            adapter.notifyItemChanged((Integer) tag, 3);
         }
 
     }
@@ -140,7 +140,7 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
             Integer p1 = (Integer) tag;
             // tag must still be a valid index into adapter.data. Progress is stored on the item
             // before the refresh so the redrawn row shows it.
-            adapter.getData().get(p1).downloadProgress = p;
+            ((TaskApp) adapter.getData().get(p1)).downloadProgress = p;
             adapter.notifyItemChanged(p1, 1);
         }
     }

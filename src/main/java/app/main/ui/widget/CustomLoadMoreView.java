@@ -1,0 +1,49 @@
+package app.main.ui.widget;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.R;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/** The library's load-more row, whose failure view retries the failed page through retry. */
+public class CustomLoadMoreView extends BaseLoadMoreView {
+    public final Runnable retry;
+
+    public CustomLoadMoreView(Runnable retry) {
+        this.retry = retry;
+    }
+
+    @Override
+    public View getRootView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.brvah_quick_view_load_more, parent, false);
+    }
+
+    @Override
+    public View getLoadingView(BaseViewHolder holder) {
+        return holder.getView(R.id.load_more_loading_view);
+    }
+
+    @Override
+    public View getLoadComplete(BaseViewHolder holder) {
+        return holder.getView(R.id.load_more_load_complete_view);
+    }
+
+    @Override
+    public View getLoadEndView(BaseViewHolder holder) {
+        return holder.getView(R.id.load_more_load_end_view);
+    }
+
+    @Override
+    public View getLoadFailView(BaseViewHolder holder) {
+        View fail = holder.getView(R.id.load_more_load_fail_view);
+        fail.setOnClickListener(v -> {
+            v.setVisibility(View.GONE);
+            getLoadingView(holder).setVisibility(View.VISIBLE);
+            retry.run();
+        });
+        return fail;
+    }
+}

@@ -1,0 +1,131 @@
+package com.lornevik.ui.personal.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.common.util.AppPrefs;
+import com.lornevik.manager.CoinManager;
+import com.lornevik.net.response.TaskApp;
+import com.lornevik.os.R;
+import com.lornevik.standin.ApiServer;
+import com.lornevik.ui.app.App;
+import com.lornevik.ui.personal.task.center.LgpRuleActivity;
+import com.lornevik.ui.personal.task.center.apptask.DownloadAppActivity;
+
+import lib.main.ui.page.task.apptask.download.DownloadManager;
+import lib.main.ui.page.task.apptask.download.DownloadTask;
+
+import core.app.api.ApiClient;
+import core.app.manager.AppContext;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The task centre's screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskScreensTest {
+    ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = ApiServer.start(0);
+        System.setProperty(ApiClient.SERVER, "http://127.0.0.1:" + server.port() + "/");
+        server.account("u1");
+        AppContext.Holder.INSTANCE.login("t1", "u1", "User", "");
+    }
+
+    @After
+    public void stop() {
+        AppContext.Holder.INSTANCE.logout();
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void rulesShowServerTextAfterCachedOne() throws Exception {
+        AppPrefs.getInstance().prefs.edit().putString("lgp_rule", "<p>cached rule</p>").apply();
+        List<String> shown = new ArrayList<>();
+        LgpRuleActivity activity = Robolectric.buildActivity(LgpRuleActivity.class).create().get();
+        activity.mTvRule.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString().trim());
+            }
+        });
+        await(() -> shown.size() == 2);
+        assertEquals("cached rule", shown.get(0));
+        assertTrue(shown.get(1).startsWith("Sign in once a day"));
+        assertTrue(AppPrefs.getInstance().prefs.getString("lgp_rule", "").startsWith("<p>Sign in once a day"));
+    }
+
+    @Test
+    public void detailLoadsSecondPageAndStopsAfterShortOne() throws Exception {
+        for (int i = 0; i < 25; i++) server.credit("u1", i + 1, "record " + i);
+        LGPDetailActivity activity = Robolectric.buildActivity(LGPDetailActivity.class).setup().get();
+        await(() -> activity.adapter.getData().size() == 20);
+        // the module takes 50 ms to see that the first page fills the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.mRv.scrollToPosition(activity.adapter.getItemCount() - 1);
+        await(() -> activity.adapter.getData().size() == 25);
+        await(() -> activity.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+        assertEquals("record 24", activity.adapter.getData().get(0).desc);
+    }
+
+    @Test
+    public void taskAppDownloadsWithProgressAndRewardMarksRow() throws Exception {
+        DownloadAppActivity activity = Robolectric.buildActivity(DownloadAppActivity.class).setup().get();
+        await(() -> activity.adapter.getData().size() == 3 && activity.mRv.findViewHolderForAdapterPosition(0) != null);
+        View row = activity.mRv.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        List<Integer> progress = new ArrayList<>();
+        DownloadManager.SingletonHolder.INSTANCE.tasks.get(((TaskApp) activity.adapter.getData().get(0)).url).listeners.add(new DownloadTask.Listener() {
+            public void onDownloadFailed(String url, Object tag, String msg) { }
+            public void onDownloadPaused(String url, Object tag) { }
+            public void onDownloadProgress(String url, Object tag, boolean cancelled, int p, File file) {
+                progress.add(p);
+            }
+        });
+        TextView coin = row.findViewById(R.id.tv_coin);
+        await(() -> coin.getText().toString().equals(activity.getString(R.string.installing)));
+        assertTrue(progress.size() > 2 && progress.get(1) > 0 && progress.get(1) < 100);
+        assertEquals(100, (int) progress.get(progress.size() - 1));
+        Intent install = shadowOf(App.getContext()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.lornevik.video";
+        shadowOf(App.getContext().getPackageManager()).installPackage(installed);
+        row.performClick();
+        await(() -> coin.getText().toString().equals(activity.getString(R.string.had_received)));
+        assertEquals("20", CoinManager.Holder.INSTANCE.getCoin());
+    }
+}
