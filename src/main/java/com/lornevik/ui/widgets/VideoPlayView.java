@@ -71,7 +71,7 @@ public class VideoPlayView extends SurfaceView implements SurfaceHolder.Callback
         });
         try {
             player.setDataSource(url);
-            if (getHolder().getSurface().isValid()) player.setDisplay(getHolder());
+            if (getHolder().getSurface() != null && getHolder().getSurface().isValid()) player.setDisplay(getHolder());
             player.prepareAsync();
         } catch (Exception e) {
             callback.onPlayError(e, -1);

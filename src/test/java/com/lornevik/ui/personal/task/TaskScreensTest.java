@@ -12,6 +12,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.common.util.AppPrefs;
 import com.lornevik.manager.CoinManager;
@@ -19,7 +22,10 @@ import com.lornevik.net.response.TaskApp;
 import com.lornevik.os.R;
 import com.lornevik.standin.ApiServer;
 import com.lornevik.ui.app.App;
+import com.lornevik.data.AdsTask;
 import com.lornevik.ui.personal.task.center.LgpRuleActivity;
+import com.lornevik.ui.personal.task.center.TaskCenterActivity;
+import com.lornevik.ui.widgets.dialog.GrayTipDialog;
 import com.lornevik.ui.personal.task.center.apptask.DownloadAppActivity;
 
 import lib.main.ui.page.task.apptask.download.DownloadManager;
@@ -29,9 +35,11 @@ import core.app.api.ApiClient;
 import core.app.manager.AppContext;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,6 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** The task centre's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +59,20 @@ public class TaskScreensTest {
 
     @Before
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // FileProvider keeps the files root of the first test's app
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = ApiServer.start(0);
         System.setProperty(ApiClient.SERVER, "http://127.0.0.1:" + server.port() + "/");
-        server.account("u1");
+        server.account("u1").token = "t1";
         AppContext.Holder.INSTANCE.login("t1", "u1", "User", "");
     }
 
     @After
     public void stop() {
+        // runs the click debouncing's re-enable that ButterKnife posted
+        shadowOf(Looper.getMainLooper()).idle();
         AppContext.Holder.INSTANCE.logout();
         server.stop();
     }
@@ -127,5 +143,56 @@ public class TaskScreensTest {
         row.performClick();
         await(() -> coin.getText().toString().equals(activity.getString(R.string.had_received)));
         assertEquals("20", CoinManager.Holder.INSTANCE.getCoin());
+    }
+
+    TaskCenterActivity taskCenter() throws Exception {
+        TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
+        await(() -> activity.coinResponse != null);
+        return activity;
+    }
+
+    @Test
+    public void taskCoinsShowAndSecondSignInIsRefused() throws Exception {
+        TaskCenterActivity activity = taskCenter();
+        assertEquals("+5.0", activity.mTvSignInCoin.getText().toString());
+        assertEquals("+10.0", activity.mTvWatchAdsCoin.getText().toString());
+        activity.mTvSignIn.performClick();
+        await(() -> activity.mTvCoin.getText().toString().equals("5"));
+        assertEquals(activity.getString(R.string.had_signed_in), activity.mTvSignIn.getText().toString());
+        activity.mTvSignIn.performClick();
+        assertEquals(activity.getString(R.string.can_not_sign_in_repeat), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playedAdRaisesTheBalance() throws Exception {
+        TaskCenterActivity center = taskCenter();
+        center.mLayoutWatchAds.performClick();
+        Intent intent = shadowOf(center).getNextStartedActivity();
+        AdsTask task = intent.getParcelableExtra("data");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(task.url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        PlayAdsActivity activity = Robolectric.buildActivity(PlayAdsActivity.class, intent).setup().get();
+        assertEquals("+10", activity.mTvCoinAnim.getText().toString());
+        await(() -> activity.getString(R.string.play_end).equals(activity.mTvCountDown.getText().toString()));
+        assertEquals("10", CoinManager.Holder.INSTANCE.getCoin());
+        assertEquals("10", center.mTvCoin.getText().toString());
+    }
+
+    @Test
+    public void mallDownloadsWhenNotInstalled() throws Exception {
+        TaskCenterActivity activity = taskCenter();
+        activity.mLayoutGoMall.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GrayTipDialog) ((GrayTipDialog) f).mTvConfirm.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        String link = activity.coinResponse.store.link;
+        assertTrue(DownloadManager.SingletonHolder.INSTANCE.tasks.containsKey(link));
+        activity.mLayoutGoMall.performClick();
+        assertEquals(activity.getString(R.string.tip_downloading_mall), ShadowToast.getTextOfLatestToast());
+        await(() -> !DownloadManager.SingletonHolder.INSTANCE.tasks.containsKey(link));
+        Intent install = shadowOf(App.getContext()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(App.getContext().getFilesDir(), "apk/mall.apk").length() > 0);
     }
 }
