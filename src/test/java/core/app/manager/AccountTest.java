@@ -6,23 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.common.data.BaseObservableData;
-import com.lornevik.data.LoginStateCheckResult;
 import com.lornevik.standin.ApiServer;
 import com.lornevik.ui.login.LoginActivity;
 import com.lornevik.ui.personal.RechargeActivity;
+import com.lornevik.ui.personal.UserInfoActivity;
+import com.lornevik.ui.widgets.dialog.GrayTipDialog;
+import com.lornevik.os.R;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Observer;
 import java.util.function.BooleanSupplier;
 
 import core.app.api.ApiClient;
-import core.common.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,8 +61,10 @@ public class AccountTest {
     }
 
     @Test
-    public void qrLoginScannedAndConfirmedReturnsTheAccount() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void qrLoginScannedAndConfirmedReturnsTheAccountToUserInfo() throws Exception {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Intent request = shadowOf(info).getNextStartedActivityForResult().intent;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request).setup().get();
         waitFor(() -> login.bindUrl != null);
         login.mBtHowBind.performClick();
         assertEquals(login.bindUrl, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
@@ -71,10 +72,35 @@ public class AccountTest {
         waitFor(() -> login.mLayoutScaned.getVisibility() == View.VISIBLE);
         phone(login.currentUrl.replace("/phone/scan", "/phone/confirm"));
         waitFor(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("User u1", shadowOf(login).getResultIntent().getStringExtra("nickName"));
+        shadowOf(info).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals("Bound account: User u1", info.mTvLoginDes.getText().toString());
         assertEquals("u1", AppContext.Holder.INSTANCE.getUserId());
         assertTrue(AppContext.Holder.INSTANCE.isLoggedIn());
+    }
+
+    UserInfoActivity boundUserInfo(String serverToken) throws Exception {
+        AppContext.Holder.INSTANCE.login("t1", "u2", "U2", "");
+        server.account("u2").token = serverToken;
+        return Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    }
+
+    @Test
+    public void unbindClearsTheAccount() throws Exception {
+        UserInfoActivity info = boundUserInfo("t1");
+        waitFor(() -> !info.loadingDialog.isAdded());
+        info.mTvUnbind.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GrayTipDialog dialog = (GrayTipDialog) info.getSupportFragmentManager().findFragmentByTag("GrayTipDialog");
+        dialog.mTvConfirm.performClick();
+        assertFalse(AppContext.Holder.INSTANCE.isBound());
+        assertEquals(info.getString(R.string.bind_account), info.mTvUnbind.getText().toString());
+    }
+
+    @Test
+    public void loginElsewhereClosesUserInfoAndForgetsTheAccount() throws Exception {
+        UserInfoActivity info = boundUserInfo("new");
+        waitFor(info::isFinishing);
+        assertFalse(AppContext.Holder.INSTANCE.isBound());
     }
 
     @Test
@@ -93,19 +119,4 @@ public class AccountTest {
         assertNotNull(recharge.mIvQrcode.getDrawable());
     }
 
-    @Test
-    public void loginStateCheckTellsOfALoginElsewhere() throws Exception {
-        AppContext.Holder.INSTANCE.login("old", "u2", "U2", "");
-        server.account("u2").token = "new";
-        Object[] reply = new Object[1];
-        Observer observer = (o, arg) -> {
-            if (((BaseObservableData<?>) arg).getType() == 774) reply[0] = ((BaseObservableData<?>) arg).getData();
-        };
-        EventBus.Holder.INSTANCE.addObserver(observer);
-        EventBus.Holder.INSTANCE.post(new BaseObservableData<>(772));
-        waitFor(() -> reply[0] != null);
-        EventBus.Holder.INSTANCE.deleteObserver(observer);
-        assertTrue(((LoginStateCheckResult) reply[0]).otherPlaceLogin);
-        assertFalse(AppContext.Holder.INSTANCE.isBound());
-    }
 }
