@@ -38,14 +38,15 @@ public class TaskAppItemClickListener implements OnItemChildClickListener {
         } else if (!app.hadGotCoin()) {
             String params = new Parameter().setParameter("uid", AppContext.Holder.INSTANCE.getUid()).setParameter("app_id", app.appId)
                     .createParameters("receiveTaskAppCoin", "YOUR_APP_KEY", "YOUR_APP_SECRET");
-            ApiClient.create("https://service.example/api/").receiveTaskAppCoin(params).compose(NetTransformer.DEFAULT)
-                    .subscribe(new BaseObserver<Integer>() {
-                        @Override
-                        public void onNext(Integer coin) {
-                            CoinManager.Holder.INSTANCE.setCoin(coin);
-                            EventBus.Holder.INSTANCE.post(new BaseObservableData<>(47, app.appId));
-                        }
-                    });
+            BaseObserver<Integer> reward = new BaseObserver<Integer>() {
+                @Override
+                public void onNext(Integer coin) {
+                    CoinManager.Holder.INSTANCE.setCoin(coin);
+                    EventBus.Holder.INSTANCE.post(new BaseObservableData<>(47, app.appId));
+                }
+            };
+            ApiClient.create("https://service.example/api/").receiveTaskAppCoin(params).compose(NetTransformer.DEFAULT).subscribe(reward);
+            activity.compositeDisposable.add(reward);
         } else {
             PackageUtils.launchApp(App.getContext(), app.packageName);
         }
