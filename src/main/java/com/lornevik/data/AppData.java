@@ -12,4 +12,5 @@ public class AppData {
     public String posterUrl;
     public Drawable bannerDrawable;
     public Drawable appDrawableIcon;
+    public boolean isEditing;
 }

@@ -47,7 +47,7 @@ import core.app.ui.widget.dialog.BaseBgDialog;
 import core.app.ui.widgets.dialog.DialogShowListener;
 import com.common.util.AppPrefs;
 import core.common.event.EventBus;
-import core.storage.files.FileManager;
+import com.tools.file.FileManagerHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -290,7 +290,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
                 }
                 break;
             case R.id.menu_file:
-                FileManager.INSTANCE.open();
+                FileManagerHelper.INSTANCE.open();
                 break;
             case R.id.menu_switchTheme: {
                 //更换主题

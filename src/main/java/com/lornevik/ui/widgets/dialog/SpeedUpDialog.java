@@ -89,7 +89,7 @@ public class SpeedUpDialog extends BaseDialog {
         // The reset and fade-in run only when the animation is not playing: settingMenuTool is cleared
         // and the text restarts at "0%".
         if (!mIvSpeedUp.isPlaying()) {
-            settingMenuTool.clear();
+            settingMenuTool.clear(true);
             mTvSpeedProgress.setText("0%");
             Animation inAnimation = AnimationUtils.loadAnimation(App.getContext(), R.anim.anim_alpha_in);
             // 300 ms replaces whatever duration the anim_alpha_in resource declares.
