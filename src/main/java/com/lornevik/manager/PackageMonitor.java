@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.lornevik.ui.app.App;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,13 +24,16 @@ public class PackageMonitor extends BroadcastReceiver {
 
     public List<PackageListener> listeners = new ArrayList<>();
 
-    public PackageMonitor() {
+    /**
+     * Called by App.onCreate: the system's package broadcasts reach the monitor.
+     */
+    public void register(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
-        App.getContext().registerReceiver(this, filter);
+        context.registerReceiver(this, filter);
     }
 
     public void addListener(PackageListener listener) {

@@ -14,5 +14,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         core.app.manager.AccountEvents.register();
+        com.lornevik.manager.PackageMonitor.Holder.INSTANCE.register(this);
     }
 }
