@@ -1,0 +1,177 @@
+package com.lornevik.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.common.util.AppPrefs;
+import com.lornevik.Start;
+import com.lornevik.data.AppData;
+import com.lornevik.db.AppDatabase;
+import com.lornevik.manager.AdsStatus;
+import com.lornevik.os.R;
+import com.lornevik.ui.home.newtv.NewTvHomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        AppPrefs.getInstance().prefs.edit().clear().putBoolean("GUIDE_FINISHED", true).commit();
+        AppDatabase.Holder.INSTANCE.getWritableDatabase().delete("ads", null, null);
+        AdsStatus.Holder.INSTANCE.finished = false;
+        Start.install("com.example.news", "News");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        RxJavaPlugins.reset();
+    }
+
+    MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        return controller.get();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    NewTvHomeFragment home() {
+        return (NewTvHomeFragment) controller.get().home;
+    }
+
+    List<String> grid() {
+        List<String> packages = new ArrayList<>();
+        for (Object app : home().appAdapter.getData()) packages.add(((AppData) app).packageName);
+        return packages;
+    }
+
+    static void storeAd(int type) throws Exception {
+        File file = File.createTempFile("ads", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues ad = new ContentValues();
+        ad.put("type", type);
+        ad.put("save_path", file.getPath());
+        ad.put("duration", 2);
+        ad.put("source_type", 2);
+        AppDatabase.Holder.INSTANCE.getWritableDatabase().insert("ads", null, ad);
+    }
+
+    @Test
+    public void withoutAdAndGuideTheHomeShowsTheInstalledApps() {
+        MainActivity activity = start();
+        assertNull(activity.splashAds);
+        assertFalse(home().isHidden());
+        assertEquals(List.of("com.example.news"), grid());
+        assertEquals("News", ((TextView) home().mRvApps.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void storedImageAdCountsDownThenTheHomeShows() throws Exception {
+        storeAd(1);
+        MainActivity activity = start();
+        TextView countdown = activity.splashAds.mTvCountDown;
+        assertNotNull(activity.splashAds.mAdsPlayView.imageView.getDrawable());
+        assertEquals("2 s", countdown.getText().toString());
+        idle(1000);
+        assertEquals("1 s", countdown.getText().toString());
+        idle(3000);
+        assertNull(activity.splashAds);
+        assertFalse(home().isHidden());
+    }
+
+    @Test
+    public void guidePagesForwardAndItsFinishReachesTheHome() {
+        AppPrefs.getInstance().prefs.edit().putBoolean("GUIDE_FINISHED", false).commit();
+        MainActivity activity = start();
+        assertTrue(home().isHidden());
+        View next = activity.findViewById(R.id.bt_next);
+        for (int page = 1; page < 4; page++) {
+            next.performClick();
+            idle(100);
+            assertEquals(page, activity.guide.mPager.getCurrentItem());
+        }
+        assertEquals("Finish", ((TextView) next).getText().toString());
+        next.performClick();
+        idle(100);
+        assertNull(activity.guide);
+        assertFalse(home().isHidden());
+        assertTrue(AppPrefs.getInstance().prefs.getBoolean("GUIDE_FINISHED", false));
+    }
+
+    @Test
+    public void clickingAnAppTileStartsThatApp() {
+        MainActivity activity = start();
+        home().mRvApps.getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.news.MainActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void installedThenRemovedAppEntersAndLeavesTheGrid() {
+        start();
+        Start.install("com.example.music", "Music");
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.music")));
+        idle(0);
+        assertEquals(List.of("com.example.news", "com.example.music"), grid());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.music");
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.music")));
+        idle(0);
+        assertEquals(List.of("com.example.news"), grid());
+    }
+
+    @Test
+    public void homeAdCountsDownAndSkipHidesIt() throws Exception {
+        AppPrefs.getInstance().prefs.edit().putInt("ADS_HOME_TOGGLE_STATE", 1).commit();
+        storeAd(2);
+        start();
+        NewTvHomeFragment home = home();
+        View layoutAds = home.mLayoutAds;
+        assertEquals("5 s", home.mTvCountdown.getText().toString());
+        assertTrue(home.isInteractionBlocked());
+        idle(6000);
+        assertEquals("Skip ad", home.mTvCountdown.getText().toString());
+        home.mTvCountdown.performClick();
+        idle(1000);
+        assertEquals(View.GONE, layoutAds.getVisibility());
+        assertFalse(home.isInteractionBlocked());
+    }
+}
