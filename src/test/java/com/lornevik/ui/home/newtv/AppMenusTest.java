@@ -1,0 +1,198 @@
+package com.lornevik.ui.home.newtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.repo.AddLockCallable;
+import base.app.data.AddToLikeOp;
+import com.common.util.AppPrefs;
+import com.lornevik.Start;
+import com.lornevik.data.AppData;
+import com.lornevik.db.AppDatabase;
+import com.lornevik.db.entity.LikeEntity;
+import com.lornevik.launcher.MainActivity;
+import com.lornevik.manager.AdsStatus;
+import com.lornevik.os.R;
+import com.lornevik.ui.lock.LockListActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app menus of the home screen, favourites and the app lock, as the user meets them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppMenusTest {
+    private ActivityController<MainActivity> controller;
+    private NewTvHomeFragment home;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        AppPrefs.getInstance().prefs.edit().clear().putBoolean("GUIDE_FINISHED", true).commit();
+        for (String table : new String[]{"likes", "locks", "ads"}) {
+            AppDatabase.Holder.INSTANCE.getWritableDatabase().delete(table, null, null);
+        }
+        AdsStatus.Holder.INSTANCE.finished = false;
+        Start.install("com.example.news", "News");
+        Start.install("com.example.music", "Music");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        RxJavaPlugins.reset();
+        AppPrefs.getInstance().prefs.edit().clear().commit();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static AppData app(String pkg) {
+        AppData app = new AppData();
+        app.packageName = pkg;
+        return app;
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        home = (NewTvHomeFragment) controller.get().home;
+    }
+
+    private List<String> grid() {
+        List<String> packages = new ArrayList<>();
+        for (Object app : home.appAdapter.getData()) packages.add(((AppData) app).packageName);
+        return packages;
+    }
+
+    private List<String> row() {
+        List<String> packages = new ArrayList<>();
+        for (Object like : home.likeAdapter.getData()) packages.add(((LikeEntity) like).data.packageName);
+        return packages;
+    }
+
+    private void longPress(RecyclerView list, int position) {
+        list.getChildAt(position).performLongClick();
+        idle();
+    }
+
+    private View dialog(String tag) {
+        return ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    private void click(String tag, int id) {
+        dialog(tag).findViewById(id).performClick();
+        idle();
+    }
+
+    private void enter(String tag, String code) {
+        for (char c : code.toCharArray()) {
+            dialog(tag).findViewById(R.id.psw_view).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
+        }
+        click(tag, R.id.tv_confirm);
+    }
+
+    @Test
+    public void gridMenuAddsAFavourite() {
+        start();
+        String first = grid().get(0);
+        longPress(home.mRvApps, 0);
+        click("NormalAppManageDialog", R.id.menu_addToLike);
+        assertEquals(List.of(first), row());
+        assertEquals(1, AppDatabase.Holder.INSTANCE.likes().size());
+    }
+
+    @Test
+    public void gridMenuLocksTheAppWithANewCode() {
+        start();
+        List<String> apps = grid();
+        longPress(home.mRvApps, 0);
+        click("NormalAppManageDialog", R.id.menu_lock);
+        click("TipDialog", R.id.tv_confirm);
+        enter("PswSettingDialog", "1234");
+        enter("PswSettingDialog", "1234");
+        assertEquals("1234", AppPrefs.getInstance().prefs.getString("PSW_LOCK", ""));
+        assertTrue(AppDatabase.Holder.INSTANCE.isLocked(apps.get(0)));
+        assertEquals(apps.subList(1, 2), grid());
+    }
+
+    @Test
+    public void favouriteMenuLocksWithTheStoredCode() throws Exception {
+        AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", "1234").commit();
+        new AddToLikeOp(app("com.example.news")).call();
+        start();
+        longPress(home.mRvLike, 0);
+        click("LikeAppManageDialog", R.id.menu_lock);
+        enter("InputPswDialog", "1234");
+        assertTrue(AppDatabase.Holder.INSTANCE.isLocked("com.example.news"));
+        assertEquals(List.of(), row());
+        assertEquals(List.of("com.example.music"), grid());
+    }
+
+    @Test
+    public void favouriteMenuMovesToFirstAndRemoves() throws Exception {
+        new AddToLikeOp(app("com.example.news")).call();
+        new AddToLikeOp(app("com.example.music")).call();
+        start();
+        longPress(home.mRvLike, 1);
+        click("LikeAppManageDialog", R.id.menu_orderFirst);
+        assertEquals(List.of("com.example.music", "com.example.news"), row());
+        longPress(home.mRvLike, 0);
+        click("LikeAppManageDialog", R.id.menu_markUnlike);
+        assertEquals(List.of("com.example.news"), row());
+        assertEquals(1, AppDatabase.Holder.INSTANCE.likes().size());
+    }
+
+    @Test
+    public void addFooterListsTheOtherAppsAndTheChosenOneJoinsTheRow() throws Exception {
+        new AddToLikeOp(app("com.example.news")).call();
+        start();
+        home.likeAdapter.getFooterLayout().getChildAt(0).performClick();
+        idle();
+        ViewGroup list = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        RecyclerView unliked = (RecyclerView) list.getChildAt(0);
+        assertEquals(1, unliked.getAdapter().getItemCount());
+        unliked.getChildAt(0).performClick();
+        idle();
+        assertEquals(List.of("com.example.news", "com.example.music"), row());
+    }
+
+    @Test
+    public void appUnlockedInTheLockListReturnsToTheHome() throws Exception {
+        AppData news = app("com.example.news");
+        new AddLockCallable(news).call();
+        start();
+        assertEquals(List.of("com.example.music"), grid());
+        LockListActivity lockList = Robolectric.buildActivity(LockListActivity.class).setup().get();
+        idle();
+        lockList.mRv.getChildAt(0).performClick();
+        idle();
+        ((DialogFragment) lockList.getSupportFragmentManager().findFragmentByTag("LockAppManageDialog")).getView()
+                .findViewById(R.id.menu_unlock).performClick();
+        idle();
+        assertFalse(AppDatabase.Holder.INSTANCE.isLocked("com.example.news"));
+        assertTrue(grid().contains("com.example.news"));
+    }
+}
