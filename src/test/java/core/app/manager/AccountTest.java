@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.common.data.BaseObservableData;
+import com.lornevik.manager.CoinManager;
 import com.lornevik.standin.ApiServer;
 import com.lornevik.ui.login.LoginActivity;
 import com.lornevik.ui.personal.RechargeActivity;
@@ -22,6 +24,7 @@ import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import core.app.api.ApiClient;
+import core.common.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,4 +122,12 @@ public class AccountTest {
         assertNotNull(recharge.mIvQrcode.getDrawable());
     }
 
+
+    @Test
+    public void event771RefreshesTheCoinBalance() throws Exception {
+        server.credit("u2", 7, "reward");
+        AppContext.Holder.INSTANCE.login("t", "u2", "User u2", "");
+        EventBus.Holder.INSTANCE.post(new BaseObservableData<>(771));
+        waitFor(() -> "7".equals(CoinManager.Holder.INSTANCE.getCoin()));
+    }
 }
