@@ -86,8 +86,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Home screen fragment. The EventBus, PackageMonitor, CoinManager and AccountManager registrations
- * it makes are undone in S(). Input is gated by isInteractionBlocked until the ad is dismissed.
+ * Home screen fragment. The EventBus, PackageMonitor, CoinManager and AppContext registrations
+ * it makes are undone in onDestroy(). Input is gated by isInteractionBlocked until the ad is dismissed.
  */
 public class NewTvHomeFragment extends LockFragment implements HomeView,
         View.OnFocusChangeListener, PackageMonitor.PackageListener, CoinManager.CoinListener, Observer,
@@ -514,7 +514,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
      * 根据配置决定是否播放广告
      */
     public final void showAdsIfNeeded() {
-        // Runs at most once per fragment instance, whether reached from W(false) or from message
+        // Runs at most once per fragment instance, whether reached from onHiddenChanged(false) or from message
         // 513. AdsStatus.finished lives on the shared holder, so after any hideAds, later
         // instances go straight to hideAds(false).
         if (isAdsStarted) {
@@ -597,8 +597,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         mMenuPersonal.setVisibility(isCanBind ? View.VISIBLE : View.GONE);
         ThirdCoinInfo thirdCoinInfo = AppSettings.Holder.INSTANCE.thirdCoinInfo;
         mCoinGroup.setVisibility(isCanBind || thirdCoinInfo != null ? View.VISIBLE : View.GONE);
-        // Third-party coin info takes precedence: it registers the AccountManager listener and
-        // shows accountManager.coinCount. Otherwise CoinManager is listened to only for VIP
+        // Third-party coin info takes precedence: it registers the AppContext listener and
+        // shows AppSettings.thirdCoinBalance. Otherwise CoinManager is listened to only for VIP
         // accounts. A logged-in account then overrides the coin text with the coin name or the
         // not-bound text.
         if (thirdCoinInfo != null) {
@@ -658,7 +658,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
 
     @Override
     public void initView() {
-        // settingMenuTool is created here and nulled in S(). The click and focus handlers rely on
+        // settingMenuTool is created here and nulled in onDestroy(). The click and focus handlers rely on
         // it.
         settingMenuTool = new SettingMenuTool(getActivity());
         settingMenuTool.clear(false);
@@ -697,7 +697,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 int screenHeight = ViewUtils.getScreenHeight(App.getContext());
                 int bottomGap = ViewUtils.dp2px(App.getContext(), 32.0F);
                 // The three menu offsets are derived once from the screen height. Take
-                // screenHeight 1080, Y(..., 30F) as 30, menuItemHeight 200, toolBarMarginTop 8,
+                // screenHeight 1080, dp2px(..., 30F) as 30, menuItemHeight 200, toolBarMarginTop 8,
                 // toolBarHeight 60 and bottomGap 32. Then spacing = 1080 − (30 + 400 + 16 + 120) =
                 // 514, the first topMargin is 482, and the three targets are 514, 214 and 782.
                 int spacing = screenHeight - (ViewUtils.dp2px(App.getContext(), 30.0F) + (menuItemHeight * 2 + (toolBarMarginTop * 2 + toolBarHeight * 2)));
