@@ -1,6 +1,7 @@
 package com.lornevik.db;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -72,25 +73,39 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The favourites in their order, the banner taken from the installed package.
+     * The favourites in their order.
      */
     public List<LikeEntity> likes() {
-        PackageManager pm = App.getContext().getPackageManager();
         List<LikeEntity> likes = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT package, name, activity FROM likes ORDER BY sort", null)) {
+        for (AppData app : apps("SELECT package, name, activity FROM likes ORDER BY sort")) {
+            likes.add(new LikeEntity(app));
+        }
+        return likes;
+    }
+
+    /**
+     * The apps a query of package, name and activity gives, with banner and icon of the installed
+     * package.
+     */
+    public List<AppData> apps(String sql) {
+        PackageManager pm = App.getContext().getPackageManager();
+        List<AppData> apps = new ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(sql, null)) {
             while (c.moveToNext()) {
                 AppData app = new AppData();
                 app.packageName = c.getString(0);
                 app.appName = c.getString(1);
                 app.launcherActivityName = c.getString(2);
                 try {
-                    app.bannerDrawable = pm.getApplicationBanner(app.packageName);
+                    ApplicationInfo info = pm.getApplicationInfo(app.packageName, 0);
+                    app.bannerDrawable = info.loadBanner(pm);
+                    app.appDrawableIcon = info.loadIcon(pm);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                likes.add(new LikeEntity(app));
+                apps.add(app);
             }
         }
-        return likes;
+        return apps;
     }
 }
