@@ -19,10 +19,15 @@ public class AppFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        onFocusChange(v, hasFocus, name, adapter.callback);
+    }
+
+    /** Shared with the favourite and lock tiles; a null callback hears nothing. */
+    static void onFocusChange(View v, boolean hasFocus, TextView name, AppAdapter.Callback callback) {
         name.setSelected(hasFocus);
         ViewUtils.scaleAnim(v, hasFocus ? 1f : 1.1f, hasFocus ? 1.1f : 1f, hasFocus ? 1f : 1.1f, hasFocus ? 1.1f : 1f, 200L);
-        if (adapter.callback != null) {
-            adapter.callback.onFocusChange(v, hasFocus);
+        if (callback != null) {
+            callback.onFocusChange(v, hasFocus);
         }
     }
 }

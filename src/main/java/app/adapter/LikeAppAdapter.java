@@ -91,7 +91,6 @@ public class LikeAppAdapter extends AppBaseAdapter {
         helper.itemView.setOnKeyListener(new LikeAppKeyListener(this, helper));
     }
 
-    public interface Callback {
-        void onFocusChange(View v, boolean hasFocus);
+    public interface Callback extends AppAdapter.Callback {
     }
 }

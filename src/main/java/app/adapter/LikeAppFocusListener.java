@@ -3,8 +3,6 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import core.app.util.ViewUtils;
-
 /**
  * A focused favourite grows and scrolls its name; its owner hears of it.
  */
@@ -19,10 +17,6 @@ public class LikeAppFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        name.setSelected(hasFocus);
-        ViewUtils.scaleAnim(v, hasFocus ? 1f : 1.1f, hasFocus ? 1.1f : 1f, hasFocus ? 1f : 1.1f, hasFocus ? 1.1f : 1f, 200L);
-        if (adapter.callback != null) {
-            adapter.callback.onFocusChange(v, hasFocus);
-        }
+        AppFocusListener.onFocusChange(v, hasFocus, name, adapter.callback);
     }
 }

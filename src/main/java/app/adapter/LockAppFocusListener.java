@@ -3,8 +3,6 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import core.app.util.ViewUtils;
-
 /**
  * A focused locked app grows and scrolls its name.
  */
@@ -19,7 +17,6 @@ public class LockAppFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        name.setSelected(hasFocus);
-        ViewUtils.scaleAnim(v, hasFocus ? 1f : 1.1f, hasFocus ? 1.1f : 1f, hasFocus ? 1f : 1.1f, hasFocus ? 1.1f : 1f, 200L);
+        AppFocusListener.onFocusChange(v, hasFocus, name, null);
     }
 }
