@@ -131,7 +131,7 @@ public class GuideFragment extends BaseFragment<MainActivity>
                     }
                 }
 
-                // First page shows Skip/Next, last page (index adapter.c() − 1) shows
+                // First page shows Skip/Next, last page (index adapter.getItemCount() − 1) shows
                 // Previous/Finish, and the others show Previous/Next.
                 if (position == 0) {
                     mBtPre.setText(R.string.skip);

@@ -585,7 +585,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         EventBus.Holder.INSTANCE.addObserver(this);
         AppContext.Holder.INSTANCE.addListener(this);
         AppContext accountManager = AppContext.Holder.INSTANCE;
-        // isVip gates the task layouts, the personal menu and the CoinManager listener.
+        // taskEnabled gates the task layouts, the personal menu and the CoinManager listener.
         boolean isCanBind = AppSettings.Holder.INSTANCE.taskEnabled;
         boolean isBound = accountManager.isBound();
         if (isBound) {

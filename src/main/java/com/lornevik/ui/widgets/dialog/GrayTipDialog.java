@@ -79,7 +79,7 @@ public class GrayTipDialog extends BaseBgDialog {
     }
 
     /**
-     * Either button notifies the listener first and then calls r0. A null listener only skips the
+     * Either button notifies the listener first and then calls dismiss(). A null listener only skips the
      * callback.
      */
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})

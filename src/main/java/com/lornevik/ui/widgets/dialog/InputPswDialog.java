@@ -87,7 +87,7 @@ public class InputPswDialog extends BaseBgDialog {
                 break;
             case R.id.tv_confirm:
                 String confirm = inputDigits[0];
-                // Empty input shows a hint and returns without calling r0 or the listener.
+                // Empty input shows a hint and returns without calling dismiss() or the listener.
                 if (TextUtils.isEmpty(confirm)) {
                     ToastUtils.show(mContext, R.string.please_input_complete_psw);
                     return;
@@ -108,7 +108,7 @@ public class InputPswDialog extends BaseBgDialog {
                         resultListener.onResult(false);
                     }
                 }
-                // Both outcomes reach r0, so each confirm with input reports exactly one result.
+                // Both outcomes reach dismiss(), so each confirm with input reports exactly one result.
                 dismiss();
                 break;
         }

@@ -28,7 +28,7 @@ import io.reactivex.Observable;
 
 /**
  * Action menu for one liked app. The focused row shows its icon and label as selected, and every
- * click calls r0(false, false) after its action.
+ * click calls dismiss() after its action.
  */
 public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChangeListener {
 

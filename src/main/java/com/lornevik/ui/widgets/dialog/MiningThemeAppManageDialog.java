@@ -165,7 +165,7 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
     }
 
     /**
-     * Every click ends in r0(false, false), after the matching action if there is one.
+     * Every click ends in dismiss(), after the matching action if there is one.
      */
     @OnClick({R.id.menu_clearCache, R.id.menu_edit, R.id.menu_clearData, R.id.menu_unstall, R.id.menu_lock})
     public void onViewClicked(View v) {
@@ -183,7 +183,7 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
             case R.id.menu_edit: {
                 // Edit and lock are handed to the listener. The listener must be an
                 // AppManageMenuHandler or the cast throws ClassCastException. A null listener
-                // skips the action, but r0 still runs.
+                // skips the action, but dismiss() still runs.
                 if (listener != null) {
                     ((AppManageMenuHandler) listener).onMenuAction(MenuAction.APP_EDIT, null);
                 }

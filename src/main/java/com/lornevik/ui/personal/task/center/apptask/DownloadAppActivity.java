@@ -138,7 +138,7 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
     public void onDownloadProgress(String url, Object tag, boolean isCancelled, int p, File file) {
         if (tag instanceof Integer) {
             Integer p1 = (Integer) tag;
-            // tag must still be a valid index into adapter.data. Progress is stored on the item
+            // tag must still be a valid index into adapter.getData(). Progress is stored on the item
             // before the refresh so the redrawn row shows it.
             ((TaskApp) adapter.getData().get(p1)).downloadProgress = p;
             adapter.notifyItemChanged(p1, 1);
