@@ -13,7 +13,6 @@ import ui.lock.HoverFocusListener;
  * Base of the app tile adapters: a hovered tile takes the focus.
  */
 public abstract class AppBaseAdapter extends BaseQuickAdapter {
-    public RecyclerView recyclerView;
 
     public AppBaseAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -26,10 +25,8 @@ public abstract class AppBaseAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Keeps the list the adapter serves (the key listeners move the focus in it); the caller sets
-     * its layout manager and adapter.
+     * The callers set the list's layout manager and adapter themselves; setAdapter attaches it.
      */
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
     }
 }

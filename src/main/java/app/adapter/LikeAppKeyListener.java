@@ -9,11 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * Left on the first favourite stays in the row.
  */
 public class LikeAppKeyListener implements View.OnKeyListener {
-    public final LikeAppAdapter adapter;
     public final BaseViewHolder holder;
 
     public LikeAppKeyListener(LikeAppAdapter adapter, BaseViewHolder holder) {
-        this.adapter = adapter;
         this.holder = holder;
     }
 

@@ -7,11 +7,9 @@ import android.widget.TextView;
  * A focused locked app grows and scrolls its name.
  */
 public class LockAppFocusListener implements View.OnFocusChangeListener {
-    public final LockAppAdapter adapter;
     public final TextView name;
 
     public LockAppFocusListener(LockAppAdapter adapter, TextView name) {
-        this.adapter = adapter;
         this.name = name;
     }
 

@@ -8,12 +8,8 @@ import core.app.util.ViewUtils;
 
 /** The focused app grows a little. */
 public class OldAppFocusListener implements View.OnFocusChangeListener {
-    public final OldAppListAdapter adapter;
-    public final BaseViewHolder holder;
 
     public OldAppFocusListener(OldAppListAdapter adapter, BaseViewHolder holder) {
-        this.adapter = adapter;
-        this.holder = holder;
     }
 
     @Override

@@ -7,12 +7,10 @@ import com.lornevik.os.R;
 
 /** The coin text turns dark on the focused (light) row and back to its expense/income colour. */
 public class ThirdCoinFocusListener implements View.OnFocusChangeListener {
-    public final ThirdCoinDetailAdapter adapter;
     public final TextView coin;
     public final boolean isExpenses;
 
     public ThirdCoinFocusListener(ThirdCoinDetailAdapter adapter, TextView coin, boolean isExpenses) {
-        this.adapter = adapter;
         this.coin = coin;
         this.isExpenses = isExpenses;
     }

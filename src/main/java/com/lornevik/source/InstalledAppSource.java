@@ -6,10 +6,8 @@ import java.util.concurrent.Callable;
  * The poster URL of an installed package: "" as no poster is stored for packages.
  */
 public class InstalledAppSource implements Callable<String> {
-    public final String packageName;
 
     public InstalledAppSource(String packageName) {
-        this.packageName = packageName;
     }
 
     @Override

@@ -12,10 +12,8 @@ import io.reactivex.functions.Function;
  * Passes the loaded locked apps on to the list.
  */
 public class LoadCallback implements Function<List<AppData>, io.reactivex.ObservableSource<List<AppData>>> {
-    public final LockListActivity activity;
 
     public LoadCallback(LockListActivity activity) {
-        this.activity = activity;
     }
 
     @Override

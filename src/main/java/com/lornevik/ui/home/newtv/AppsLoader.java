@@ -17,10 +17,8 @@ import ui.lock.BaseFragment;
  * Turns the packages of LauncherAppsSource into their launcher entries.
  */
 public class AppsLoader implements Function<List<String>, ObservableSource<List<AppData>>> {
-    public final Fragment fragment;
 
     public AppsLoader(Fragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -7,11 +7,9 @@ import lib.main.ui.page.task.apptask.download.DownloadManager;
 
 /** Confirming the tip downloads the mall app (installed when done); cancelling does nothing. */
 public class MallDownloadListener implements GrayTipDialog.ClickListener {
-    public final TaskCenterActivity activity;
     public final String link;
 
     public MallDownloadListener(TaskCenterActivity activity, String link) {
-        this.activity = activity;
         this.link = link;
     }
 
