@@ -39,12 +39,12 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import static com.lornevik.net.response.LoginStatus.*;
+
 public class ApiServer {
 
     static final Map<String, String> SECRETS = Map.of("YOUR_APP_KEY", "YOUR_APP_SECRET", "RULE_APP_KEY", "RULE_APP_SECRET",
             "AD_APP_KEY", "AD_APP_SECRET", "APP_KEY_PLACEHOLDER", "APP_SECRET_PLACEHOLDER");
-    /** login session states (as in com.lornevik.net.response.LoginStatus) */
-    static final int WAITING = 0, SCANNED = 1, CONFIRMED = 2, EXPIRED = 3;
     static final int SIGN_COIN = 5, AD_COIN = 10, AD_SECONDS = 15, MALL_COIN = 30;
     /** appId, name, package, coin */
     static final String[][] APPS = {{"1001", "Video", "com.lornevik.video", "20"}, {"1002", "Music", "com.lornevik.music", "20"},
