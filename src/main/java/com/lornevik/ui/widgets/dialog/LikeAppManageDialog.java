@@ -1,7 +1,5 @@
 package com.lornevik.ui.widgets.dialog;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -175,7 +173,6 @@ public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChang
                 break;
             }
             case R.id.menu_unstall:
-                startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + likeEntity.data.packageName)));
                 break;
         }
         dismiss();

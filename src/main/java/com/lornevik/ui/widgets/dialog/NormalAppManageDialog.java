@@ -1,7 +1,5 @@
 package com.lornevik.ui.widgets.dialog;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -176,9 +174,6 @@ public class NormalAppManageDialog extends com.common.ui.BaseDialog implements V
                 } else {
                     showNotice(appData.packageName, R.string.clear_data_failed);
                 }
-                break;
-            case R.id.menu_unstall:
-                startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + appData.packageName)));
                 break;
             case R.id.menu_lock:
                 // The listener must be a ManageActionHandler, or this cast throws
