@@ -4,14 +4,13 @@ import com.lornevik.net.response.BaseResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import com.common.rx.RxSchedulers;
 
 public class RxHelper {
 
-    /** Runs the call on io, delivers on main, and unwraps the reply to its data; a code other than 0 becomes an ApiException. */
+    /** Unwraps the reply to its data; a code other than 0 becomes an ApiException; then RxSchedulers.IO. */
     public static final ObservableTransformer TRANSFORMER = upstream -> upstream.flatMap(RxHelper::unwrap)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            .compose(RxSchedulers.IO);
 
     static Observable<Object> unwrap(Object reply) {
         BaseResponse<?> response = (BaseResponse<?>) reply;

@@ -14,8 +14,7 @@ import com.lornevik.ui.app.App;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import com.common.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 }
             }
             return ads;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        }).compose(RxSchedulers.IO).subscribe(observer);
     }
 
     public boolean isLocked(String packageName) {
