@@ -2,10 +2,6 @@ package com.lornevik;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,16 +15,12 @@ import com.lornevik.standin.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import core.app.api.ApiClient;
 
 /**
  * The start command (README): Robolectric plays the TV. It installs a few apps, starts the
@@ -40,29 +32,13 @@ import core.app.api.ApiClient;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    public static void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
-
     @Test
     public void start() throws Exception {
-        install("com.example.tvplayer", "TV Player");
-        install("com.example.news", "News");
-        install("com.example.music", "Music");
-        ApiServer server = ApiServer.start(0);
-        System.setProperty(ApiClient.SERVER, "http://127.0.0.1:" + server.port() + "/");
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        TestUtil.install("com.example.tvplayer", "TV Player");
+        TestUtil.install("com.example.news", "News");
+        TestUtil.install("com.example.music", "Music");
+        ApiServer server = TestUtil.server();
+        MainActivity activity = TestUtil.startHome().get();
         idle();
         View skip = activity.findViewById(R.id.bt_pre); // first run: the user skips the guide
         if (skip != null) {

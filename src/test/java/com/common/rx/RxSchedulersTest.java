@@ -2,11 +2,11 @@ package com.common.rx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.common.rx.observer.BaseObserver;
+import com.lornevik.TestUtil;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,10 +30,7 @@ public class RxSchedulersTest {
                         deliveredOn.set(Thread.currentThread());
                     }
                 });
-        for (int i = 0; i < 200 && deliveredOn.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestUtil.waitFor(() -> deliveredOn.get() != null);
         assertEquals(Looper.getMainLooper().getThread(), deliveredOn.get());
     }
 }

@@ -3,17 +3,15 @@ package com.lornevik.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lornevik.TestUtil.idle;
+import static com.lornevik.TestUtil.install;
 
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import app.main.repo.AddLockCallable;
+import com.lornevik.TestUtil;
 import base.app.data.AddToLikeOp;
 import com.lornevik.data.AppData;
 import com.lornevik.db.entity.AdsEntity;
@@ -45,31 +43,12 @@ public class LocalAppDataTest {
 
     @Before
     public void clear() {
-        for (String table : new String[]{"likes", "locks", "ads"}) {
-            AppDatabase.Holder.INSTANCE.getWritableDatabase().delete(table, null, null);
-        }
+        TestUtil.freshData();
     }
 
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
-    }
-
-    private static AppData install(String pkg, String category) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(category);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
-        AppData app = new AppData();
-        app.packageName = pkg;
-        app.launcherActivityName = main.getClassName();
-        return app;
     }
 
     private static List<String> likes() {
@@ -82,9 +61,9 @@ public class LocalAppDataTest {
 
     @Test
     public void launchableAppsLeaveOutLockedAndFallBackToLeanback() throws Exception {
-        install("com.tv.player", Intent.CATEGORY_LAUNCHER);
-        install("com.tv.leanback", Intent.CATEGORY_LEANBACK_LAUNCHER);
-        new AddLockCallable(install("com.tv.locked", Intent.CATEGORY_LAUNCHER)).call();
+        install("com.tv.player", null);
+        install("com.tv.leanback", null, Intent.CATEGORY_LEANBACK_LAUNCHER);
+        new AddLockCallable(install("com.tv.locked", null)).call();
 
         List<AppData> apps = Observable.fromCallable(LauncherAppsSource.INSTANCE)
                 .flatMap(new AppsLoader(null)).blockingFirst();
@@ -93,14 +72,14 @@ public class LocalAppDataTest {
         for (AppData app : apps) {
             activities.add(app.launcherActivityName);
         }
-        assertEquals(List.of("com.tv.player.Main", "com.tv.leanback.Main"), activities);
+        assertEquals(List.of("com.tv.player.MainActivity", "com.tv.leanback.MainActivity"), activities);
     }
 
     @Test
     public void favouritesKeepOneEntryPerPackageInTheirOrder() throws Exception {
-        AppData player = install("com.tv.player", Intent.CATEGORY_LAUNCHER);
+        AppData player = install("com.tv.player", null);
         new AddToLikeOp(player).call();
-        new AddToLikeOp(install("com.tv.news", Intent.CATEGORY_LAUNCHER)).call();
+        new AddToLikeOp(install("com.tv.news", null)).call();
         assertEquals(-1L, (long) new AddToLikeOp(player).call());
         assertEquals(List.of("com.tv.player", "com.tv.news"), likes());
 
@@ -113,7 +92,7 @@ public class LocalAppDataTest {
 
     @Test
     public void addLockThenRemoveLock() throws Exception {
-        AppData app = install("com.tv.player", Intent.CATEGORY_LAUNCHER);
+        AppData app = install("com.tv.player", null);
         assertNotEquals(-1L, (long) new AddLockCallable(app).call());
         assertEquals(-1L, (long) new AddLockCallable(app).call());
         assertEquals("com.tv.player", ObservableSource.INSTANCE.call().get(0).packageName);
@@ -136,7 +115,7 @@ public class LocalAppDataTest {
         TestObserver<AdsEntity> home = new TestObserver<>();
         AppDatabase.loadAds(1, boot);
         AppDatabase.loadAds(2, home);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals("/data/ads/boot.mp4", boot.values().get(0).savePath);
         assertEquals(5L, boot.values().get(0).duration);
@@ -155,7 +134,7 @@ public class LocalAppDataTest {
                 Uri.parse("package:com.tv.news")).putExtra(Intent.EXTRA_REPLACING, true));
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.tv.news")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(List.of("1537 com.tv.player", "1538 com.tv.news"), events);
     }

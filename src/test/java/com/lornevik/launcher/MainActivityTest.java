@@ -5,21 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lornevik.TestUtil.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.common.util.AppPrefs;
-import com.lornevik.Start;
+import com.lornevik.TestUtil;
 import com.lornevik.data.AppData;
 import com.lornevik.db.AppDatabase;
-import com.lornevik.manager.AdsStatus;
 import com.lornevik.os.R;
 import com.lornevik.ui.home.newtv.NewTvHomeFragment;
 
@@ -27,14 +26,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +45,8 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        AppPrefs.getInstance().prefs.edit().clear().putBoolean("GUIDE_FINISHED", true).commit();
-        AppDatabase.Holder.INSTANCE.getWritableDatabase().delete("ads", null, null);
-        AdsStatus.Holder.INSTANCE.finished = false;
-        Start.install("com.example.news", "News");
+        TestUtil.freshData();
+        TestUtil.install("com.example.news", "News");
     }
 
     @After
@@ -61,13 +56,8 @@ public class MainActivityTest {
     }
 
     MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(0);
+        controller = TestUtil.startHome();
         return controller.get();
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     NewTvHomeFragment home() {
@@ -146,7 +136,7 @@ public class MainActivityTest {
     @Test
     public void installedThenRemovedAppEntersAndLeavesTheGrid() {
         start();
-        Start.install("com.example.music", "Music");
+        TestUtil.install("com.example.music", "Music");
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.music")));
         idle(0);

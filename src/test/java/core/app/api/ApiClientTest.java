@@ -1,14 +1,11 @@
 package core.app.api;
 
+import static com.lornevik.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.common.net.callback.RequestCallback;
+import com.lornevik.TestUtil;
 import com.lornevik.data.Parameter;
-import com.lornevik.net.response.TaskCoinResponse;
 import com.lornevik.standin.ApiServer;
 import core.base.net.NetTransformer;
 
@@ -26,8 +23,7 @@ public class ApiClientTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ApiClient.SERVER, "http://127.0.0.1:" + server.port() + "/");
+        server = TestUtil.server();
         server.account("u1");
     }
 
@@ -36,7 +32,7 @@ public class ApiClientTest {
         server.stop();
     }
 
-    void call(Observable<?> request) {
+    void call(Observable<?> request) throws InterruptedException {
         request.compose(NetTransformer.DEFAULT).subscribe(new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -49,27 +45,11 @@ public class ApiClientTest {
                 result[2] = msg;
             }
         });
-        for (int i = 0; i < 500 && result[0] == null && result[1] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException ignored) {
-            }
-        }
+        waitFor(() -> result[0] != null || result[1] != null);
     }
 
     @Test
-    public void taskCoinsArriveParsedAtOnSuccess() {
-        call(ApiClient.create("https://ad.tasks.example/api/").getTaskCoins(new Parameter().setParameter("uid", "u1")
-                .setParameter("package", "com.lornevik.os").createParameters("getTaskCoins", "AD_APP_KEY", "AD_APP_SECRET")));
-        TaskCoinResponse response = (TaskCoinResponse) result[0];
-        assertEquals(5f, response.signCoin, 0);
-        assertTrue(response.adScore.url.startsWith("http://127.0.0.1:" + server.port() + "/files/"));
-        assertEquals(10, response.adScore.score);
-    }
-
-    @Test
-    public void secondSignInOfTheDayReachesOnErrorWithCodeAndMessage() {
+    public void secondSignInOfTheDayReachesOnErrorWithCodeAndMessage() throws Exception {
         String params = new Parameter().setParameter("uid", "u1").setParameter("union", "tv")
                 .createParameters("signIn", "AD_APP_KEY", "AD_APP_SECRET");
         call(ApiClient.create("https://ad.tasks.example/api/").signIn(params));

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lornevik.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.common.data.BaseObservableData;
+import com.lornevik.TestUtil;
 import com.lornevik.manager.CoinManager;
 import com.lornevik.standin.ApiServer;
 import com.lornevik.ui.login.LoginActivity;
@@ -21,9 +22,7 @@ import com.lornevik.os.R;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
-import core.app.api.ApiClient;
 import core.common.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -39,22 +38,13 @@ public class AccountTest {
 
     @Before
     public void start() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty(ApiClient.SERVER, "http://127.0.0.1:" + server.port() + "/");
+        server = TestUtil.server();
     }
 
     @After
     public void stop() {
         AppContext.Holder.INSTANCE.logout();
         server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static void phone(String url) throws Exception {
@@ -92,7 +82,7 @@ public class AccountTest {
         UserInfoActivity info = boundUserInfo("t1");
         waitFor(() -> !info.loadingDialog.isAdded());
         info.mTvUnbind.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.idle();
         GrayTipDialog dialog = (GrayTipDialog) info.getSupportFragmentManager().findFragmentByTag("GrayTipDialog");
         dialog.mTvConfirm.performClick();
         assertFalse(AppContext.Holder.INSTANCE.isBound());
@@ -121,7 +111,6 @@ public class AccountTest {
         assertEquals("1.00", recharge.mTvPrice1.getText().toString());
         assertNotNull(recharge.mIvQrcode.getDrawable());
     }
-
 
     @Test
     public void event771RefreshesTheCoinBalance() throws Exception {

@@ -2,34 +2,26 @@ package com.lornevik.ui.home.mining;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.common.data.BaseObservableData;
 import com.common.util.AppPrefs;
+import com.lornevik.TestUtil;
 import com.lornevik.data.AppData;
 import com.lornevik.launcher.MainActivity;
 import com.lornevik.os.R;
 import com.lornevik.ui.widgets.dialog.MiningThemeAppManageDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import core.common.event.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiningHomeTest {
@@ -41,8 +33,8 @@ public class MiningHomeTest {
         AppPrefs.getInstance().prefs.edit().clear().apply();
     }
 
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    static void idle() {
+        TestUtil.idle(1000);
     }
 
     View item(MiningHomeFragment home) {
@@ -51,23 +43,15 @@ public class MiningHomeTest {
 
     @Test
     public void appMovedRightInEditModeKeepsItsPlace() throws Exception {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        for (String pkg : new String[]{"com.example.one", "com.example.two"}) {
-            ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-            pm.addActivityIfNotPresent(cn);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(cn, filter);
-        }
-        AppPrefs.getInstance().prefs.edit().putBoolean("GUIDE_FINISHED", true).putInt("UI_MODEL", 1).apply();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestUtil.install("com.example.one", "One");
+        TestUtil.install("com.example.two", "Two");
+        TestUtil.freshData();
+        AppPrefs.getInstance().prefs.edit().putInt("UI_MODEL", 1).commit();
+        controller = TestUtil.startHome();
         MainActivity activity = controller.get();
         EventBus.Holder.INSTANCE.post(new BaseObservableData<>(521));
         MiningHomeFragment home = (MiningHomeFragment) activity.home;
-        for (int i = 0; i < 300 && home.adapter.getData().size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestUtil.waitFor(() -> home.adapter.getData().size() >= 2);
         idle();
         List<AppData> apps = home.adapter.getData();
         AppData first = apps.get(0);

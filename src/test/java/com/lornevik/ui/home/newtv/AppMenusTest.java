@@ -3,27 +3,29 @@ package com.lornevik.ui.home.newtv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lornevik.TestUtil.idle;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.repo.AddLockCallable;
 import base.app.data.AddToLikeOp;
+import com.common.data.BaseObservableData;
 import com.common.util.AppPrefs;
-import com.lornevik.Start;
+import com.lornevik.TestUtil;
 import com.lornevik.data.AppData;
 import com.lornevik.db.AppDatabase;
 import com.lornevik.db.entity.LikeEntity;
 import com.lornevik.launcher.MainActivity;
-import com.lornevik.manager.AdsStatus;
 import com.lornevik.os.R;
 import com.lornevik.ui.lock.LockListActivity;
+import com.lornevik.ui.widgets.dialog.LockAppManageDialog;
+import core.common.event.EventBus;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -39,23 +41,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observer;
 
 /** The app menus of the home screen, favourites and the app lock, as the user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMenusTest {
     private ActivityController<MainActivity> controller;
     private NewTvHomeFragment home;
+    /** The activity whose dialogs the helpers below use. */
+    private FragmentActivity screen;
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        AppPrefs.getInstance().prefs.edit().clear().putBoolean("GUIDE_FINISHED", true).commit();
-        for (String table : new String[]{"likes", "locks", "ads"}) {
-            AppDatabase.Holder.INSTANCE.getWritableDatabase().delete(table, null, null);
-        }
-        AdsStatus.Holder.INSTANCE.finished = false;
-        Start.install("com.example.news", "News");
-        Start.install("com.example.music", "Music");
+        TestUtil.freshData();
+        TestUtil.install("com.example.news", "News");
+        TestUtil.install("com.example.music", "Music");
     }
 
     @After
@@ -65,10 +66,6 @@ public class AppMenusTest {
         AppPrefs.getInstance().prefs.edit().clear().commit();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static AppData app(String pkg) {
         AppData app = new AppData();
         app.packageName = pkg;
@@ -76,8 +73,8 @@ public class AppMenusTest {
     }
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = TestUtil.startHome();
+        screen = controller.get();
         home = (NewTvHomeFragment) controller.get().home;
     }
 
@@ -93,13 +90,20 @@ public class AppMenusTest {
         return packages;
     }
 
+    private LockListActivity lockList() {
+        LockListActivity lockList = Robolectric.buildActivity(LockListActivity.class).setup().get();
+        idle();
+        screen = lockList;
+        return lockList;
+    }
+
     private void longPress(RecyclerView list, int position) {
         list.getChildAt(position).performLongClick();
         idle();
     }
 
     private View dialog(String tag) {
-        return ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag)).getView();
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     private void click(String tag, int id) {
@@ -181,18 +185,34 @@ public class AppMenusTest {
 
     @Test
     public void appUnlockedInTheLockListReturnsToTheHome() throws Exception {
-        AppData news = app("com.example.news");
-        new AddLockCallable(news).call();
+        List<Integer> events = new ArrayList<>();
+        Observer bus = (o, arg) -> events.add(((BaseObservableData<?>) arg).getType());
+        EventBus.Holder.INSTANCE.addObserver(bus);
+        new AddLockCallable(app("com.example.news")).call();
         start();
         assertEquals(List.of("com.example.music"), grid());
-        LockListActivity lockList = Robolectric.buildActivity(LockListActivity.class).setup().get();
-        idle();
+        LockListActivity lockList = lockList();
+        assertEquals(1, lockList.adapter.getData().size());
+        assertEquals(View.GONE, lockList.mEmptyView.getVisibility());
         lockList.mRv.getChildAt(0).performClick();
         idle();
-        ((DialogFragment) lockList.getSupportFragmentManager().findFragmentByTag("LockAppManageDialog")).getView()
-                .findViewById(R.id.menu_unlock).performClick();
-        idle();
+        click(LockAppManageDialog.TAG, R.id.menu_unlock);
+        EventBus.Holder.INSTANCE.deleteObserver(bus);
         assertFalse(AppDatabase.Holder.INSTANCE.isLocked("com.example.news"));
+        assertTrue(lockList.adapter.getData().isEmpty());
+        assertEquals(View.VISIBLE, lockList.mEmptyView.getVisibility());
+        assertTrue(events.contains(777));
         assertTrue(grid().contains("com.example.news"));
+    }
+
+    @Test
+    public void lockListChangesTheCodeAfterTheOldOneIsChecked() {
+        AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", "1234").commit();
+        lockList().mModifyPsw.performClick();
+        idle();
+        View dialog = dialog("ModifyPswDialog");
+        for (String code : new String[]{"1234", "5678", "5678"}) enter("ModifyPswDialog", code);
+        assertEquals("5678", AppPrefs.getInstance().prefs.getString("PSW_LOCK", ""));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_modify_succeed).getVisibility());
     }
 }

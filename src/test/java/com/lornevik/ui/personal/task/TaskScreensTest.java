@@ -2,6 +2,8 @@ package com.lornevik.ui.personal.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lornevik.TestUtil.idle;
+import static com.lornevik.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.common.util.AppPrefs;
+import com.lornevik.TestUtil;
 import com.lornevik.manager.CoinManager;
 import com.lornevik.net.response.TaskApp;
 import com.lornevik.os.R;
@@ -31,16 +34,13 @@ import com.lornevik.ui.personal.task.center.apptask.DownloadAppActivity;
 import lib.main.ui.page.task.apptask.download.DownloadManager;
 import lib.main.ui.page.task.apptask.download.DownloadTask;
 
-import core.app.api.ApiClient;
 import core.app.manager.AppContext;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,8 +63,7 @@ public class TaskScreensTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        server = ApiServer.start(0);
-        System.setProperty(ApiClient.SERVER, "http://127.0.0.1:" + server.port() + "/");
+        server = TestUtil.server();
         server.account("u1").token = "t1";
         AppContext.Holder.INSTANCE.login("t1", "u1", "User", "");
     }
@@ -72,17 +71,9 @@ public class TaskScreensTest {
     @After
     public void stop() {
         // runs the click debouncing's re-enable that ButterKnife posted
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AppContext.Holder.INSTANCE.logout();
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -97,7 +88,7 @@ public class TaskScreensTest {
                 shown.add(s.toString().trim());
             }
         });
-        await(() -> shown.size() == 2);
+        waitFor(() -> shown.size() == 2);
         assertEquals("cached rule", shown.get(0));
         assertTrue(shown.get(1).startsWith("Sign in once a day"));
         assertTrue(AppPrefs.getInstance().prefs.getString("lgp_rule", "").startsWith("<p>Sign in once a day"));
@@ -107,19 +98,19 @@ public class TaskScreensTest {
     public void detailLoadsSecondPageAndStopsAfterShortOne() throws Exception {
         for (int i = 0; i < 25; i++) server.credit("u1", i + 1, "record " + i);
         LGPDetailActivity activity = Robolectric.buildActivity(LGPDetailActivity.class).setup().get();
-        await(() -> activity.adapter.getData().size() == 20);
+        waitFor(() -> activity.adapter.getData().size() == 20);
         // the module takes 50 ms to see that the first page fills the screen
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         activity.mRv.scrollToPosition(activity.adapter.getItemCount() - 1);
-        await(() -> activity.adapter.getData().size() == 25);
-        await(() -> activity.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+        waitFor(() -> activity.adapter.getData().size() == 25);
+        waitFor(() -> activity.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         assertEquals("record 24", activity.adapter.getData().get(0).desc);
     }
 
     @Test
     public void taskAppDownloadsWithProgressAndRewardMarksRow() throws Exception {
         DownloadAppActivity activity = Robolectric.buildActivity(DownloadAppActivity.class).setup().get();
-        await(() -> activity.adapter.getData().size() == 3 && activity.mRv.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> activity.adapter.getData().size() == 3 && activity.mRv.findViewHolderForAdapterPosition(0) != null);
         View row = activity.mRv.findViewHolderForAdapterPosition(0).itemView;
         row.performClick();
         List<Integer> progress = new ArrayList<>();
@@ -131,7 +122,7 @@ public class TaskScreensTest {
             }
         });
         TextView coin = row.findViewById(R.id.tv_coin);
-        await(() -> coin.getText().toString().equals(activity.getString(R.string.installing)));
+        waitFor(() -> coin.getText().toString().equals(activity.getString(R.string.installing)));
         assertTrue(progress.size() > 2 && progress.get(1) > 0 && progress.get(1) < 100);
         assertEquals(100, (int) progress.get(progress.size() - 1));
         Intent install = shadowOf(App.getContext()).getNextStartedActivity();
@@ -141,13 +132,13 @@ public class TaskScreensTest {
         installed.packageName = "com.lornevik.video";
         shadowOf(App.getContext().getPackageManager()).installPackage(installed);
         row.performClick();
-        await(() -> coin.getText().toString().equals(activity.getString(R.string.had_received)));
+        waitFor(() -> coin.getText().toString().equals(activity.getString(R.string.had_received)));
         assertEquals("20", CoinManager.Holder.INSTANCE.getCoin());
     }
 
     TaskCenterActivity taskCenter() throws Exception {
         TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
-        await(() -> activity.coinResponse != null);
+        waitFor(() -> activity.coinResponse != null);
         return activity;
     }
 
@@ -157,7 +148,7 @@ public class TaskScreensTest {
         assertEquals("+5.0", activity.mTvSignInCoin.getText().toString());
         assertEquals("+10.0", activity.mTvWatchAdsCoin.getText().toString());
         activity.mTvSignIn.performClick();
-        await(() -> activity.mTvCoin.getText().toString().equals("5"));
+        waitFor(() -> activity.mTvCoin.getText().toString().equals("5"));
         assertEquals(activity.getString(R.string.had_signed_in), activity.mTvSignIn.getText().toString());
         activity.mTvSignIn.performClick();
         assertEquals(activity.getString(R.string.can_not_sign_in_repeat), ShadowToast.getTextOfLatestToast());
@@ -172,7 +163,7 @@ public class TaskScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(task.url), new ShadowMediaPlayer.MediaInfo(3000, 0));
         PlayAdsActivity activity = Robolectric.buildActivity(PlayAdsActivity.class, intent).setup().get();
         assertEquals("+10", activity.mTvCoinAnim.getText().toString());
-        await(() -> activity.getString(R.string.play_end).equals(activity.mTvCountDown.getText().toString()));
+        waitFor(() -> activity.getString(R.string.play_end).equals(activity.mTvCountDown.getText().toString()));
         assertEquals("10", CoinManager.Holder.INSTANCE.getCoin());
         assertEquals("10", center.mTvCoin.getText().toString());
     }
@@ -181,7 +172,7 @@ public class TaskScreensTest {
     public void mallDownloadsWhenNotInstalled() throws Exception {
         TaskCenterActivity activity = taskCenter();
         activity.mLayoutGoMall.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof GrayTipDialog) ((GrayTipDialog) f).mTvConfirm.performClick();
         }
@@ -190,7 +181,7 @@ public class TaskScreensTest {
         assertTrue(DownloadManager.SingletonHolder.INSTANCE.tasks.containsKey(link));
         activity.mLayoutGoMall.performClick();
         assertEquals(activity.getString(R.string.tip_downloading_mall), ShadowToast.getTextOfLatestToast());
-        await(() -> !DownloadManager.SingletonHolder.INSTANCE.tasks.containsKey(link));
+        waitFor(() -> !DownloadManager.SingletonHolder.INSTANCE.tasks.containsKey(link));
         Intent install = shadowOf(App.getContext()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(App.getContext().getFilesDir(), "apk/mall.apk").length() > 0);

@@ -3,6 +3,8 @@ package com.lornevik.ui.widgets.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lornevik.TestUtil.idle;
+import static com.lornevik.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.tv.TvContract;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.common.data.BaseObservableData;
 import com.common.util.AppPrefs;
+import com.lornevik.TestUtil;
 import com.lornevik.data.ThirdCoinInfo;
 import com.lornevik.launcher.MainActivity;
 import com.lornevik.os.R;
@@ -31,10 +33,8 @@ import com.lornevik.ui.lock.LockListActivity;
 import com.lornevik.ui.third.ThirdCoinDetailActivity;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
-import core.app.api.ApiClient;
 import core.app.manager.AppContext;
 import core.app.manager.AppSettings;
 import core.common.event.EventBus;
@@ -57,12 +57,12 @@ public class SettingMenuTest {
 
     @Before
     public void home() {
-        AppPrefs.getInstance().prefs.edit().putBoolean("GUIDE_FINISHED", true).putInt("UI_MODEL", 0).apply();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestUtil.freshData();
+        controller = TestUtil.startHome();
         activity = controller.get();
         fm = activity.getSupportFragmentManager();
         EventBus.Holder.INSTANCE.post(new BaseObservableData<>(521));
-        idle(0);
+        idle();
     }
 
     @After
@@ -71,19 +71,15 @@ public class SettingMenuTest {
         AppPrefs.getInstance().prefs.edit().clear().apply();
     }
 
-    void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     SettingDialog openMenu() {
         activity.findViewById(R.id.iv_setting_top).performClick();
-        idle(1);
+        idle(1000);
         return (SettingDialog) fm.findFragmentByTag("SettingDialog");
     }
 
     Intent click(int id) {
         openMenu().getView().findViewById(id).performClick();
-        idle(1);
+        idle(1000);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -97,7 +93,7 @@ public class SettingMenuTest {
         assertEquals(View.VISIBLE, menu.mMenuPersonal.getVisibility());
         assertEquals(View.GONE, menu.mMenuThirdCoin.getVisibility());
         menu.mMenuSetting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        idle(1);
+        idle(1000);
         assertNull(fm.findFragmentByTag("SettingDialog"));
     }
 
@@ -128,7 +124,7 @@ public class SettingMenuTest {
         click(R.id.menu_clear);
         SpeedUpDialog clean = (SpeedUpDialog) fm.findFragmentByTag("SpeedUpDialog");
         TextView progress = clean.mTvSpeedProgress;
-        idle(3);
+        idle(3000);
         assertEquals("100%", progress.getText().toString());
         assertNull(fm.findFragmentByTag("SpeedUpDialog"));
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -149,8 +145,7 @@ public class SettingMenuTest {
 
     @Test
     public void coinDetailListsRowsFromStandInServer() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty(ApiClient.SERVER, "http://127.0.0.1:" + server.port() + "/");
+        ApiServer server = TestUtil.server();
         server.thirdCoin("u1", 50, "Reward");
         server.thirdCoin("u1", -20, "Bought");
         AppContext.Holder.INSTANCE.login("t1", "u1", "User", "");
@@ -158,11 +153,8 @@ public class SettingMenuTest {
         try {
             Intent intent = click(R.id.menu_thirdCoin);
             ThirdCoinDetailActivity detail = Robolectric.buildActivity(ThirdCoinDetailActivity.class, intent).setup().get();
-            for (int i = 0; i < 300 && detail.adapter.getData().size() < 2; i++) {
-                idle(0);
-                Thread.sleep(10);
-            }
-            idle(1);
+            waitFor(() -> detail.adapter.getData().size() >= 2);
+            idle(1000);
             assertEquals(2, detail.adapter.getData().size());
             assertEquals("-20", coin(detail, 0).getText().toString());
             TextView income = coin(detail, 1);
