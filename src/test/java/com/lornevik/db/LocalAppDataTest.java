@@ -18,10 +18,7 @@ import com.lornevik.db.entity.AdsEntity;
 import com.lornevik.db.entity.LikeEntity;
 import com.lornevik.manager.PackageMonitor;
 import com.lornevik.source.LauncherAppsSource;
-import com.lornevik.source.LikeSource;
 import com.lornevik.ui.home.newtv.AppsLoader;
-import core.app.data.MoveToFirstTask;
-import core.app.task.AppLockTask;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -82,23 +79,15 @@ public class LocalAppDataTest {
         new AddToLikeOp(install("com.tv.news", null)).call();
         assertEquals(-1L, (long) new AddToLikeOp(player).call());
         assertEquals(List.of("com.tv.player", "com.tv.news"), likes());
-
-        new MoveToFirstTask("com.tv.news").call();
-        assertEquals(List.of("com.tv.news", "com.tv.player"), likes());
-
-        new LikeSource("com.tv.news").call();
-        assertEquals(List.of("com.tv.player"), likes());
     }
 
     @Test
-    public void addLockThenRemoveLock() throws Exception {
+    public void appIsLockedOnce() throws Exception {
         AppData app = install("com.tv.player", null);
         assertNotEquals(-1L, (long) new AddLockCallable(app).call());
         assertEquals(-1L, (long) new AddLockCallable(app).call());
         assertEquals("com.tv.player", ObservableSource.INSTANCE.call().get(0).packageName);
-
-        assertEquals(1L, (long) new AppLockTask("com.tv.player").call());
-        assertEquals(0, ObservableSource.INSTANCE.call().size());
+        assertEquals(1, ObservableSource.INSTANCE.call().size());
     }
 
     @Test

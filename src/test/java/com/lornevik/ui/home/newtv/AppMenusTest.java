@@ -2,6 +2,7 @@ package com.lornevik.ui.home.newtv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lornevik.TestUtil.idle;
 
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,17 +131,22 @@ public class AppMenusTest {
     }
 
     @Test
-    public void gridMenuLocksTheAppWithANewCode() {
+    public void gridMenuLocksTheAppWithANewCodeOnceTwoEntriesAgree() {
         start();
         List<String> apps = grid();
         longPress(home.mRvApps, 0);
         click("NormalAppManageDialog", R.id.menu_lock);
         click("TipDialog", R.id.tv_confirm);
         enter("PswSettingDialog", "1234");
+        enter("PswSettingDialog", "4321");
+        assertEquals(screen.getString(R.string.it_is_different_bettwent_two_psw), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDatabase.Holder.INSTANCE.isLocked(apps.get(0)));
+        assertEquals("", AppPrefs.getInstance().prefs.getString("PSW_LOCK", ""));
         enter("PswSettingDialog", "1234");
         assertEquals("1234", AppPrefs.getInstance().prefs.getString("PSW_LOCK", ""));
         assertTrue(AppDatabase.Holder.INSTANCE.isLocked(apps.get(0)));
         assertEquals(apps.subList(1, 2), grid());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("PswSettingDialog"));
     }
 
     @Test

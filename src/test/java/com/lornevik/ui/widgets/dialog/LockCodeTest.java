@@ -2,10 +2,8 @@ package com.lornevik.ui.widgets.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lornevik.TestUtil.idle;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -55,7 +53,7 @@ public class LockCodeTest {
 
     private void show(BaseDialog dialog) {
         dialog.show(activity.getSupportFragmentManager(), dialog.tag);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void enter(BaseDialog dialog, String digits) {
@@ -64,7 +62,7 @@ public class LockCodeTest {
             pswView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
         }
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void assertNothingLocked(int message) {
@@ -79,21 +77,6 @@ public class LockCodeTest {
         enter(dialog, "123");
         assertNothingLocked(R.string.please_input_four_bit_psw);
         assertEquals("", AppPrefs.getInstance().prefs.getString("PSW_LOCK", ""));
-    }
-
-    @Test
-    public void differingCodesAreRefusedThenTheRepeatLocks() {
-        PswSettingDialog dialog = new PswSettingDialog(null, app, null);
-        show(dialog);
-        enter(dialog, "1234");
-        enter(dialog, "4321");
-        assertNothingLocked(R.string.it_is_different_bettwent_two_psw);
-        assertEquals("", AppPrefs.getInstance().prefs.getString("PSW_LOCK", ""));
-
-        enter(dialog, "1234");
-        assertEquals("1234", AppPrefs.getInstance().prefs.getString("PSW_LOCK", ""));
-        assertTrue(AppDatabase.Holder.INSTANCE.isLocked(app.packageName));
-        assertFalse(dialog.isAdded());
     }
 
     @Test
