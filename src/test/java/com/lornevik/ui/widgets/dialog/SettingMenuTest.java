@@ -86,9 +86,14 @@ public class SettingMenuTest {
     @Test
     public void menuShowsClockAndAllowedItemsAndDownClosesIt() {
         AppSettings.Holder.INSTANCE.themeSwitchEnabled = false;
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm");
+        String before = clock.format(new Date());
         SettingDialog menu = openMenu();
+        String after = clock.format(new Date());
         AppSettings.Holder.INSTANCE.themeSwitchEnabled = true;
-        assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), menu.mTvClock.getText().toString());
+        // the menu read the time between before and after: one of them unless a minute turned
+        String shown = menu.mTvClock.getText().toString();
+        assertEquals(shown.equals(before) ? before : after, shown);
         assertEquals(View.GONE, menu.mMenuSwitchTheme.getVisibility());
         assertEquals(View.VISIBLE, menu.mMenuPersonal.getVisibility());
         assertEquals(View.GONE, menu.mMenuThirdCoin.getVisibility());
