@@ -76,13 +76,14 @@ public final class TestUtil {
         return app;
     }
 
-    /** No prefs but the finished guide, no favourites, locks or stored ads. */
+    /** No prefs but the finished guide, no favourites, locks, stored ads or ad left from an earlier test. */
     public static void freshData() {
         AppPrefs.getInstance().prefs.edit().clear().putBoolean("GUIDE_FINISHED", true).commit();
         for (String table : new String[]{"likes", "locks", "ads"}) {
             AppDatabase.Holder.INSTANCE.getWritableDatabase().delete(table, null, null);
         }
         AdsStatus.Holder.INSTANCE.finished = false;
+        AdsStatus.Holder.INSTANCE.event = null;
     }
 
     /** Starts the launcher as Android starts the home app. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lornevik.TestUtil.idle;
+import static com.lornevik.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -20,6 +21,7 @@ import com.lornevik.TestUtil;
 import com.lornevik.data.AppData;
 import com.lornevik.db.AppDatabase;
 import com.lornevik.os.R;
+import com.lornevik.standin.ApiServer;
 import com.lornevik.ui.home.newtv.NewTvHomeFragment;
 
 import org.junit.After;
@@ -41,9 +43,11 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     ActivityController<MainActivity> controller;
+    ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = TestUtil.server();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         TestUtil.freshData();
         TestUtil.install("com.example.news", "News");
@@ -53,6 +57,7 @@ public class MainActivityTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         RxJavaPlugins.reset();
+        server.stop();
     }
 
     MainActivity start() {
@@ -104,6 +109,8 @@ public class MainActivityTest {
         idle(3000);
         assertNull(activity.splashAds);
         assertFalse(home().isHidden());
+        waitFor(() -> server.adStats.size() == 1);
+        assertEquals("1", server.adStats.get(0).get("type"));
     }
 
     @Test
@@ -163,5 +170,7 @@ public class MainActivityTest {
         idle(1000);
         assertEquals(View.GONE, layoutAds.getVisibility());
         assertFalse(home.isInteractionBlocked());
+        waitFor(() -> server.adStats.size() == 1);
+        assertEquals("2", server.adStats.get(0).get("type"));
     }
 }
