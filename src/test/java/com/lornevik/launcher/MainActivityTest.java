@@ -5,36 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lornevik.TestUtil.idle;
+import static com.lornevik.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.common.util.AppPrefs;
-import com.lornevik.Start;
+import com.lornevik.TestUtil;
 import com.lornevik.data.AppData;
 import com.lornevik.db.AppDatabase;
-import com.lornevik.manager.AdsStatus;
 import com.lornevik.os.R;
+import com.lornevik.standin.ApiServer;
 import com.lornevik.ui.home.newtv.NewTvHomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,30 +43,26 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     ActivityController<MainActivity> controller;
+    ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = TestUtil.server();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        AppPrefs.getInstance().prefs.edit().clear().putBoolean("GUIDE_FINISHED", true).commit();
-        AppDatabase.Holder.INSTANCE.getWritableDatabase().delete("ads", null, null);
-        AdsStatus.Holder.INSTANCE.finished = false;
-        Start.install("com.example.news", "News");
+        TestUtil.freshData();
+        TestUtil.install("com.example.news", "News");
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         RxJavaPlugins.reset();
+        server.stop();
     }
 
     MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(0);
+        controller = TestUtil.startHome();
         return controller.get();
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     NewTvHomeFragment home() {
@@ -114,6 +109,8 @@ public class MainActivityTest {
         idle(3000);
         assertNull(activity.splashAds);
         assertFalse(home().isHidden());
+        waitFor(() -> server.adStats.size() == 1);
+        assertEquals("1", server.adStats.get(0).get("type"));
     }
 
     @Test
@@ -146,7 +143,7 @@ public class MainActivityTest {
     @Test
     public void installedThenRemovedAppEntersAndLeavesTheGrid() {
         start();
-        Start.install("com.example.music", "Music");
+        TestUtil.install("com.example.music", "Music");
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.music")));
         idle(0);
@@ -173,5 +170,7 @@ public class MainActivityTest {
         idle(1000);
         assertEquals(View.GONE, layoutAds.getVisibility());
         assertFalse(home.isInteractionBlocked());
+        waitFor(() -> server.adStats.size() == 1);
+        assertEquals("2", server.adStats.get(0).get("type"));
     }
 }
