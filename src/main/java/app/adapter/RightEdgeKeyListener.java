@@ -10,10 +10,10 @@ import java.util.Locale;
 
 public class RightEdgeKeyListener implements View.OnKeyListener {
 
-    public final AppAdapter adapter;
+    public final AppBaseAdapter adapter;
     public final BaseViewHolder holder;
 
-    public RightEdgeKeyListener(AppAdapter adapter, BaseViewHolder holder) {
+    public RightEdgeKeyListener(AppBaseAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
