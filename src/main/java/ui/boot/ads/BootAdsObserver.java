@@ -44,6 +44,7 @@ public class BootAdsObserver extends BaseObserver {
 
         if (!boostImageFile.exists()) {
             fragment.dismissAds();
+            return;
         }
         if (!TextUtils.isEmpty(fileStr)) {
             // The countdown length takes the entity's duration before either branch runs.

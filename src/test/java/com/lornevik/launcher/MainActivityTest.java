@@ -75,7 +75,7 @@ public class MainActivityTest {
         return packages;
     }
 
-    static void storeAd(int type) throws Exception {
+    static File storeAd(int type) throws Exception {
         File file = File.createTempFile("ads", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -86,6 +86,7 @@ public class MainActivityTest {
         ad.put("duration", 2);
         ad.put("source_type", 2);
         AppDatabase.Holder.INSTANCE.getWritableDatabase().insert("ads", null, ad);
+        return file;
     }
 
     @Test
@@ -111,6 +112,17 @@ public class MainActivityTest {
         assertFalse(home().isHidden());
         waitFor(() -> server.adStats.size() == 1);
         assertEquals("1", server.adStats.get(0).get("type"));
+    }
+
+    @Test
+    public void storedBootAdWhoseFileIsGoneGoesStraightHome() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        assertTrue(storeAd(1).delete());
+        MainActivity activity = start();
+        assertNull(activity.splashAds);
+        assertFalse(home().isHidden());
+        assertEquals(List.of(), errors);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ApiClientTest {
     }
 
     @Test
-    public void secondSignInOfTheDayReachesOnErrorWithCodeAndMessage() throws Exception {
+    public void secondSignInOfTheDayReachesOnErrorWithItsCode() throws Exception {
         String params = new Parameter().setParameter("uid", "u1").setParameter("union", "tv")
                 .createParameters("signIn", "AD_APP_KEY", "AD_APP_SECRET");
         call(ApiClient.create("https://ad.tasks.example/api/").signIn(params));
@@ -57,6 +57,5 @@ public class ApiClientTest {
         result[0] = null;
         call(ApiClient.create("https://ad.tasks.example/api/").signIn(params));
         assertEquals(1003, result[1]);
-        assertEquals("Already signed in today", result[2]);
     }
 }

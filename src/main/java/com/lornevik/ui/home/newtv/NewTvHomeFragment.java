@@ -598,8 +598,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         ThirdCoinInfo thirdCoinInfo = AppSettings.Holder.INSTANCE.thirdCoinInfo;
         mCoinGroup.setVisibility(isCanBind || thirdCoinInfo != null ? View.VISIBLE : View.GONE);
         // Third-party coin info takes precedence: it registers the AppContext listener and
-        // shows AppSettings.thirdCoinBalance. Otherwise CoinManager is listened to only for VIP
-        // accounts. A logged-in account then overrides the coin text with the coin name or the
+        // shows AppSettings.thirdCoinBalance. Otherwise CoinManager is listened to only when
+        // taskEnabled is set. A logged-in account then overrides the coin text with the coin name or the
         // not-bound text.
         if (thirdCoinInfo != null) {
             accountManager.addListener(this);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.lornevik.os.R;
+
 /** How to bind: open the login QR code's address (the "url" extra) on the phone. */
 public class BindGuideActivity extends Activity {
 
@@ -16,7 +18,7 @@ public class BindGuideActivity extends Activity {
         mTvUrl.setTextSize(22);
         mTvUrl.setPadding(48, 48, 48, 48);
         String url = getIntent().getStringExtra("url");
-        mTvUrl.setText("Scan the QR code with your phone, or open this address on it and confirm:\n" + (url == null ? "" : url));
+        mTvUrl.setText(getString(R.string.bind_guide, url == null ? "" : url));
         setContentView(mTvUrl);
     }
 }
