@@ -3,12 +3,13 @@ package app.main.ui.widget;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.chad.library.R;
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-/** The library's load-more row, whose failure view retries the failed page through retry. */
+/** The library's load-more row, whose failure view (and the row in that state) retries the failed page through retry. */
 public class CustomLoadMoreView extends BaseLoadMoreView {
     public final Runnable retry;
 
@@ -18,7 +19,17 @@ public class CustomLoadMoreView extends BaseLoadMoreView {
 
     @Override
     public View getRootView(ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(R.layout.brvah_quick_view_load_more, parent, false);
+        // OK or a click on the row itself in the failed state retries as the failure view does.
+        FrameLayout row = new FrameLayout(parent.getContext()) {
+            @Override
+            public boolean performClick() {
+                View fail = findViewById(R.id.load_more_load_fail_view);
+                return fail.getVisibility() == VISIBLE ? fail.performClick() : super.performClick();
+            }
+        };
+        row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.brvah_quick_view_load_more, row);
+        return row;
     }
 
     @Override

@@ -18,9 +18,11 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.common.util.AppPrefs;
 import com.lornevik.TestUtil;
 import com.lornevik.manager.CoinManager;
+import com.lornevik.net.response.LgpDetail;
 import com.lornevik.net.response.TaskApp;
 import com.lornevik.os.R;
 import com.lornevik.standin.ApiServer;
@@ -34,6 +36,7 @@ import com.lornevik.ui.personal.task.center.apptask.DownloadAppActivity;
 import lib.main.ui.page.task.apptask.download.DownloadManager;
 import lib.main.ui.page.task.apptask.download.DownloadTask;
 
+import core.app.api.ApiClient;
 import core.app.manager.AppContext;
 
 import java.io.File;
@@ -95,16 +98,30 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void detailLoadsSecondPageAndStopsAfterShortOne() throws Exception {
-        for (int i = 0; i < 25; i++) server.credit("u1", i + 1, "record " + i);
+    public void detailRetriesAFailedPageFromItsRowThenStopsAfterShortOne() throws Exception {
+        List<String> records = new ArrayList<>();
+        for (int i = 0; i < 45; i++) {
+            server.credit("u1", 1, "record " + i);
+            records.add(0, "record " + i);
+        }
         LGPDetailActivity activity = Robolectric.buildActivity(LGPDetailActivity.class).setup().get();
+        BaseLoadMoreModule more = activity.adapter.getLoadMoreModule();
         waitFor(() -> activity.adapter.getData().size() == 20);
         // the module takes 50 ms to see that the first page fills the screen
         idle(100);
+        String up = System.getProperty(ApiClient.SERVER);
+        System.setProperty(ApiClient.SERVER, "http://127.0.0.1:1/");
         activity.mRv.scrollToPosition(activity.adapter.getItemCount() - 1);
-        waitFor(() -> activity.adapter.getData().size() == 25);
-        waitFor(() -> activity.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
-        assertEquals("record 24", activity.adapter.getData().get(0).desc);
+        waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        System.setProperty(ApiClient.SERVER, up);
+        idle(100);
+        activity.mRv.findViewHolderForAdapterPosition(activity.adapter.getItemCount() - 1).itemView.performClick();
+        waitFor(() -> activity.adapter.getData().size() == 40);
+        activity.mRv.scrollToPosition(activity.adapter.getItemCount() - 1);
+        waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.End);
+        List<String> shown = new ArrayList<>();
+        for (LgpDetail row : activity.adapter.getData()) shown.add(row.desc);
+        assertEquals(records, shown);
     }
 
     @Test
