@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +119,28 @@ public class AppMenusTest {
             dialog(tag).findViewById(R.id.psw_view).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
         }
         click(tag, R.id.tv_confirm);
+    }
+
+    /** A remote key as the focused window takes it: to the focused view, else as a focus move. */
+    private void press(int key) {
+        screen.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        idle(1000);
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    public void downFromTheFavouritesMovesTheContentUpIntoTheGridAndUpBack() {
+        start();
+        controller.windowFocusChanged(true);
+        idle(1000);
+        assertTrue(home.mRvLike.hasFocus());
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(home.mRvApps.hasFocus());
+        assertEquals(2, home.contentState);
+        assertEquals(View.VISIBLE, home.mBgDim.getVisibility());
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(1, home.contentState);
+        assertEquals(View.GONE, home.mBgDim.getVisibility());
     }
 
     @Test
