@@ -1,5 +1,7 @@
 package com.common.ui;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +70,8 @@ public abstract class BaseDialog extends DialogFragment {
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             window.setLayout(windowWidth, windowHeight);
+            // The layouts draw their own backgrounds; the theme's framed window background would show round them.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         startEntranceAnimation();
     }
