@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lornevik.os.R;
 
-/** The coin text turns dark on the focused (light) row and back to its expense/income colour. */
+/** The coin text turns dark on its light backing when the row is focused, and back to its expense/income colour. */
 public class ThirdCoinFocusListener implements View.OnFocusChangeListener {
     public final TextView coin;
     public final boolean isExpenses;
