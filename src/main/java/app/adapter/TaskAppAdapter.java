@@ -48,13 +48,16 @@ public class TaskAppAdapter extends BaseQuickAdapter {
 
         int radius = ViewUtils.dp2px(getContext(), 22.0F);
         String img = taskApp.img;
-        // With an empty img, iv_poster is not touched during this bind.
+        // With an empty img, iv_poster drops a recycled row's request and shows the placeholder.
         if (!TextUtils.isEmpty(img)) {
             // 加载圆角海报
             RequestBuilder request = Glide.with(getContext()).asDrawable();
             request = request.load(img);
             ((RequestBuilder) ((RequestBuilder) request.placeholder(R.drawable.app_task_placeholder)).error(R.drawable.app_task_placeholder))
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).into(iv_poster);
+        } else {
+            Glide.with(getContext()).clear(iv_poster);
+            iv_poster.setImageResource(R.drawable.app_task_placeholder);
         }
 
         holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
@@ -63,6 +66,7 @@ public class TaskAppAdapter extends BaseQuickAdapter {
             holder.getView(R.id.iv_coin).setVisibility(View.GONE);
             tv_coin.setText(R.string.had_received);
         } else {
+            holder.getView(R.id.iv_coin).setVisibility(View.VISIBLE);
             tv_coin.setText("+" + taskApp.coin);
         }
 
@@ -107,7 +111,6 @@ public class TaskAppAdapter extends BaseQuickAdapter {
                         tv_coin.setText("+" + taskApp.coin);
                         tv_coin.setText(R.string.had_received);
                     } else {
-                        // The coin icon is made visible again only on this path.
                         holder.getView(R.id.iv_coin).setVisibility(View.VISIBLE);
                     }
 

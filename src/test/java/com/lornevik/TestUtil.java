@@ -45,6 +45,12 @@ public final class TestUtil {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The action and data of the next intent that the app started. */
+    public static String started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent.getAction() + " " + intent.getData();
+    }
+
     /** The stand-in server on a free port, every base URL of the app pointed at it. */
     public static ApiServer server() throws IOException {
         ApiServer server = ApiServer.start(0);

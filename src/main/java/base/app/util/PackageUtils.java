@@ -92,6 +92,13 @@ public class PackageUtils {
     }
 
     /**
+     * Asks the system to uninstall the package; it confirms with the user first.
+     */
+    public static void uninstall(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
      * A locked app is not started.
      */
     public static boolean interceptLaunch(Context context, String packageName) {

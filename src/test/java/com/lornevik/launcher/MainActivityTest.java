@@ -9,8 +9,10 @@ import static com.lornevik.TestUtil.idle;
 import static com.lornevik.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -37,8 +39,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import core.app.manager.AppContext;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -156,15 +160,34 @@ public class MainActivityTest {
     public void installedThenRemovedAppEntersAndLeavesTheGrid() {
         start();
         TestUtil.install("com.example.music", "Music");
+        ComponentName radio = new ComponentName("com.example.music", "com.example.music.Radio");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(radio);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(radio, launcher);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.music")));
         idle(0);
-        assertEquals(List.of("com.example.news", "com.example.music"), grid());
+        assertEquals(List.of("com.example.news", "com.example.music", "com.example.music"), grid());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.music");
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.music")));
         idle(0);
         assertEquals(List.of("com.example.news"), grid());
+    }
+
+    @Test
+    public void homeClosedBeforeItsEmptyAppListArrivesLeavesNothingBehind() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.news");
+        start();
+        NewTvHomeFragment home = home();
+        controller.pause().stop().destroy();
+        controller = null;
+        io.triggerActions();
+        idle();
+        assertFalse(AppContext.Holder.INSTANCE.listeners.contains(home));
     }
 
     @Test

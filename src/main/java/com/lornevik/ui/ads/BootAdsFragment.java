@@ -89,12 +89,12 @@ public class BootAdsFragment extends BaseFragment
 
     @Override
     public void onPrepared() {
-        startCountdown();
-        // The countdown starts before this fallback, so the first label shows the earlier value.
+        // The countdown starts after this fallback, so the first label shows the video length.
         // Integer division truncates: 15 900 ms gives 15.
         if (countdownSeconds == 0L) {
             countdownSeconds = mAdsPlayView.getVideoDuration() / 1000L;
         }
+        startCountdown();
     }
 
     @Override

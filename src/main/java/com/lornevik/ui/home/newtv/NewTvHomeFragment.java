@@ -429,8 +429,8 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     public void removeAppByPackage(String packageName) {
         List<AppData> appDataList = appAdapter.getData();
         int index = -1;
-        // Searches from the end and removes only the last entry with this package. A package with
-        // several launcher entries needs several calls.
+        // Searches from the end and removes the last entry with this package, then calls itself
+        // until no entry of the package is left.
         for (int i = appDataList.size() - 1; i >= 0; i--) {
             AppData tData = appDataList.get(i);
             if (packageName.equals(tData.packageName)) {
@@ -445,6 +445,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             // extends LinearLayoutManager.
             int firstVisibleItemPosition = ((LinearLayoutManager) mRvApps.getLayoutManager()).findFirstVisibleItemPosition();
             appAdapter.notifyItemRangeChanged(firstVisibleItemPosition, mRvApps.getChildCount());
+            removeAppByPackage(packageName);
         }
     }
 
@@ -835,8 +836,9 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     }
 
     public final void loadApps() {
-        AppLog.wrap(io.reactivex.Observable.fromCallable(LauncherAppsSource.INSTANCE)).flatMap(new AppsLoader(this), false, Integer.MAX_VALUE)
-                .compose(RxSchedulers.IO).subscribe(new BaseObserver<List<AppData>>() {
+        // The presenter disposes the request with the fragment, so no result arrives after onDestroy.
+        presenter.addDisposable((BaseObserver) AppLog.wrap(io.reactivex.Observable.fromCallable(LauncherAppsSource.INSTANCE)).flatMap(new AppsLoader(this), false, Integer.MAX_VALUE)
+                .compose(RxSchedulers.IO).subscribeWith(new BaseObserver<List<AppData>>() {
             @Override
             public void onNext(List<AppData> datas) {
                 // Only an empty non-null list triggers the recheck through message 513; null goes
@@ -851,7 +853,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                     appAdapter.setAppList(datas);
                 }
             }
-        });
+        }));
     }
 
     // 焦点给个列表搞一下

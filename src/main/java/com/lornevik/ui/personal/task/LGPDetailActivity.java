@@ -161,8 +161,8 @@ public class LGPDetailActivity extends BaseActivity {
 
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-            compositeDisposable.add(callback);
         }
+        compositeDisposable.add(callback);
     }
 
     public final void updatePageIndicator() {

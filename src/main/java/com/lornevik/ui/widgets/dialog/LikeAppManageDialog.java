@@ -173,6 +173,7 @@ public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChang
                 break;
             }
             case R.id.menu_unstall:
+                PackageUtils.uninstall(requireContext(), likeEntity.data.packageName);
                 break;
         }
         dismiss();

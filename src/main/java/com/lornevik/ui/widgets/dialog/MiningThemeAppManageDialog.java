@@ -197,6 +197,9 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
                     showErrorToast(appData.packageName, R.string.clear_data_failed);
                 }
                 break;
+            case R.id.menu_unstall:
+                PackageUtils.uninstall(requireContext(), appData.packageName);
+                break;
             case R.id.menu_lock: {
                 if (listener != null) {
                     ((AppManageMenuHandler) listener).onMenuAction(MenuAction.ADD_TO_LOCK, null);

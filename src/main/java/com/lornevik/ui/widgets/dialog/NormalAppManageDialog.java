@@ -175,6 +175,9 @@ public class NormalAppManageDialog extends com.common.ui.BaseDialog implements V
                     showNotice(appData.packageName, R.string.clear_data_failed);
                 }
                 break;
+            case R.id.menu_unstall:
+                PackageUtils.uninstall(requireContext(), appData.packageName);
+                break;
             case R.id.menu_lock:
                 // The listener must be a ManageActionHandler, or this cast throws
                 // ClassCastException.

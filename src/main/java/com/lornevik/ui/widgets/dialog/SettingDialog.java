@@ -211,14 +211,14 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
             String selectIconPath = AppSettings.Holder.INSTANCE.getIconPath(true);
             if (!TextUtils.isEmpty(selectIconPath)) {
                 Drawable selectDrawable = Drawable.createFromPath(selectIconPath);
-                stateListDrawable.addState(new int[]{-android.R.attr.state_selected}, selectDrawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selectDrawable);
+                stateListDrawable.addState(new int[]{android.R.attr.state_hovered}, selectDrawable);
             }
 
             String unSelectIconPath = AppSettings.Holder.INSTANCE.getIconPath(false);
             if (!TextUtils.isEmpty(unSelectIconPath)) {
                 Drawable unSelectDrawable = Drawable.createFromPath(unSelectIconPath);
-                stateListDrawable.addState(new int[]{android.R.attr.state_selected}, unSelectDrawable);
-                stateListDrawable.addState(new int[]{android.R.attr.state_hovered}, unSelectDrawable);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_selected}, unSelectDrawable);
             }
             mIvThirdCoinLogo.setImageDrawable(stateListDrawable);
 

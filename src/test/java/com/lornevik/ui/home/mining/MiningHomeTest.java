@@ -1,8 +1,10 @@
 package com.lornevik.ui.home.mining;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -41,25 +43,32 @@ public class MiningHomeTest {
         return home.mRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_item);
     }
 
-    @Test
-    public void appMovedRightInEditModeKeepsItsPlace() throws Exception {
+    MiningHomeFragment start() throws Exception {
         TestUtil.install("com.example.one", "One");
         TestUtil.install("com.example.two", "Two");
         TestUtil.freshData();
         AppPrefs.getInstance().prefs.edit().putInt("UI_MODEL", 1).commit();
         controller = TestUtil.startHome();
-        MainActivity activity = controller.get();
         EventBus.Holder.INSTANCE.post(new BaseObservableData<>(521));
-        MiningHomeFragment home = (MiningHomeFragment) activity.home;
+        MiningHomeFragment home = (MiningHomeFragment) controller.get().home;
         TestUtil.waitFor(() -> home.adapter.getData().size() >= 2);
         idle();
-        List<AppData> apps = home.adapter.getData();
-        AppData first = apps.get(0);
+        return home;
+    }
+
+    MiningThemeAppManageDialog menu(MiningHomeFragment home) {
         item(home).performLongClick();
         idle();
-        MiningThemeAppManageDialog menu = (MiningThemeAppManageDialog) activity.getSupportFragmentManager()
+        return (MiningThemeAppManageDialog) controller.get().getSupportFragmentManager()
                 .findFragmentByTag("MiningThemeAppManageDialog");
-        menu.mMenuEdit.performClick();
+    }
+
+    @Test
+    public void appMovedRightInEditModeKeepsItsPlace() throws Exception {
+        MiningHomeFragment home = start();
+        List<AppData> apps = home.adapter.getData();
+        AppData first = apps.get(0);
+        menu(home).mMenuEdit.performClick();
         idle();
         item(home).requestFocus();
         item(home).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -68,5 +77,14 @@ public class MiningHomeTest {
         idle();
         assertSame(first, apps.get(1));
         assertFalse(first.isEditing);
+    }
+
+    @Test
+    public void uninstallEntryAsksTheSystemToRemoveTheApp() throws Exception {
+        MiningHomeFragment home = start();
+        String first = ((AppData) home.adapter.getData().get(0)).packageName;
+        menu(home).mMenuUnstall.performClick();
+        idle();
+        assertEquals(Intent.ACTION_DELETE + " package:" + first, TestUtil.started());
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lornevik.TestUtil.idle;
+import static com.lornevik.TestUtil.started;
+
+import android.content.Intent;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -151,6 +154,19 @@ public class AppMenusTest {
         click("NormalAppManageDialog", R.id.menu_addToLike);
         assertEquals(List.of(first), row());
         assertEquals(1, AppDatabase.Holder.INSTANCE.likes().size());
+    }
+
+    @Test
+    public void gridAndFavouriteMenusAskTheSystemToUninstallTheApp() throws Exception {
+        new AddToLikeOp(app("com.example.news")).call();
+        start();
+        String first = grid().get(0);
+        longPress(home.mRvApps, 0);
+        click("NormalAppManageDialog", R.id.menu_unstall);
+        assertEquals(Intent.ACTION_DELETE + " package:" + first, started());
+        longPress(home.mRvLike, 0);
+        click("LikeAppManageDialog", R.id.menu_unstall);
+        assertEquals(Intent.ACTION_DELETE + " package:com.example.news", started());
     }
 
     @Test

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -45,12 +47,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -75,6 +81,7 @@ public class TaskScreensTest {
     public void stop() {
         // runs the click debouncing's re-enable that ButterKnife posted
         idle();
+        RxJavaPlugins.reset();
         AppContext.Holder.INSTANCE.logout();
         server.stop();
     }
@@ -88,7 +95,7 @@ public class TaskScreensTest {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
             public void onTextChanged(CharSequence s, int a, int b, int c) { }
             public void afterTextChanged(Editable s) {
-                shown.add(s.toString().trim());
+                shown.add((Looper.myLooper() == Looper.getMainLooper() ? "" : "off main: ") + s.toString().trim());
             }
         });
         waitFor(() -> shown.size() == 2);
@@ -122,6 +129,38 @@ public class TaskScreensTest {
         List<String> shown = new ArrayList<>();
         for (LgpDetail row : activity.adapter.getData()) shown.add(row.desc);
         assertEquals(records, shown);
+    }
+
+    @Test
+    public void detailClosedWhileALaterPageLoadsTakesNoResult() throws Exception {
+        for (int i = 0; i < 25; i++) server.credit("u1", 1, "record " + i);
+        ActivityController<LGPDetailActivity> controller = Robolectric.buildActivity(LGPDetailActivity.class).setup();
+        LGPDetailActivity activity = controller.get();
+        waitFor(() -> activity.adapter.getData().size() == 20);
+        idle(100);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        activity.mRv.scrollToPosition(activity.adapter.getItemCount() - 1);
+        idle(100);
+        assertEquals(LoadMoreStatus.Loading, activity.adapter.getLoadMoreModule().getLoadMoreStatus());
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        idle();
+        assertEquals(20, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void taskRowWithoutImageShowsThePlaceholderNotTheLastPoster() throws Exception {
+        DownloadAppActivity activity = Robolectric.buildActivity(DownloadAppActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getData().size() == 3 && activity.mRv.findViewHolderForAdapterPosition(0) != null);
+        ImageView poster = activity.mRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_poster);
+        waitFor(() -> poster.getDrawable() instanceof BitmapDrawable);
+        ((TaskApp) activity.adapter.getData().get(0)).img = "";
+        // the row is bound again in place, as a recycled row is
+        activity.mRv.setItemAnimator(null);
+        activity.adapter.notifyItemChanged(0);
+        idle();
+        assertEquals(R.drawable.app_task_placeholder, shadowOf(poster.getDrawable()).getCreatedFromResId());
     }
 
     @Test

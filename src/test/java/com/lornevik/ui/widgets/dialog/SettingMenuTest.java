@@ -12,10 +12,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.tv.TvContract;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -32,6 +35,8 @@ import com.lornevik.ui.home.newtv.NewTvHomeFragment;
 import com.lornevik.ui.lock.LockListActivity;
 import com.lornevik.ui.third.ThirdCoinDetailActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -142,6 +147,33 @@ public class SettingMenuTest {
         assertTrue(activity.home instanceof MiningHomeFragment);
         click(R.id.menu_switchTheme);
         assertTrue(activity.home instanceof NewTvHomeFragment);
+    }
+
+    static String icon(int size) throws Exception {
+        File file = File.createTempFile("icon", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    int shownIconSize(ImageView logo) {
+        return ((BitmapDrawable) logo.getDrawable().getCurrent()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void thirdCoinLogoShowsTheSelectedIconOnlyWhenSelected() throws Exception {
+        AppPrefs.getInstance().prefs.edit().putString("THIRD_COIN_ICON_SELECTED", icon(8))
+                .putString("THIRD_COIN_ICON", icon(16)).commit();
+        AppSettings.Holder.INSTANCE.thirdCoinInfo = new ThirdCoinInfo();
+        try {
+            ImageView logo = openMenu().mIvThirdCoinLogo;
+            assertEquals(16, shownIconSize(logo));
+            logo.setSelected(true);
+            assertEquals(8, shownIconSize(logo));
+        } finally {
+            AppSettings.Holder.INSTANCE.thirdCoinInfo = null;
+        }
     }
 
     TextView coin(ThirdCoinDetailActivity detail, int row) {

@@ -57,11 +57,12 @@ public class LgpRuleActivity extends BaseActivity {
                 // The rule request below is sent after every cache emission, even when the cached
                 // text was empty.
                 RuleObserver ruleObserver = new RuleObserver(LgpRuleActivity.this);
-                // The observer is only added to compositeDisposable when this call creates that
-                // container.
+                // The observer joins compositeDisposable, created on first use, and is disposed with
+                // the activity.
                 if (LgpRuleActivity.this.compositeDisposable == null) {
-                    (LgpRuleActivity.this.compositeDisposable = new CompositeDisposable()).add(ruleObserver);
+                    LgpRuleActivity.this.compositeDisposable = new CompositeDisposable();
                 }
+                LgpRuleActivity.this.compositeDisposable.add(ruleObserver);
                 String params = new Parameter().createParameters("getLgpRule", "RULE_APP_KEY", "RULE_APP_SECRET");
                 ApiClient.create("https://api.rules.example/api/").getLgpRule(params)
                         .retryWhen(new RetryPolicy(1000, 3)).compose(NetTransformer.DEFAULT).subscribe(ruleObserver);

@@ -330,10 +330,10 @@ public class TaskCenterActivity extends BaseMvpActivity
                     ToastUtils.show(this, R.string.can_not_sign_in_repeat);
                     return;
                 }
-                setLoading(true);
                 String uid = AppContext.Holder.INSTANCE.getUid();
                 TaskCenterPresenter taskPresenter = (TaskCenterPresenter) presenter;
                 if (!TextUtils.isEmpty(uid)) {
+                    setLoading(true);
                     SignInObserver signInObserver = new SignInObserver(taskPresenter);
                     String union = DeviceUtils.getUnionId(App.getContext());
                     String params = new Parameter().setParameter("uid", uid).setParameter("union", union)
