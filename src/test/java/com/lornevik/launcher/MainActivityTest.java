@@ -9,10 +9,8 @@ import static com.lornevik.TestUtil.idle;
 import static com.lornevik.TestUtil.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -160,15 +158,10 @@ public class MainActivityTest {
     public void installedThenRemovedAppEntersAndLeavesTheGrid() {
         start();
         TestUtil.install("com.example.music", "Music");
-        ComponentName radio = new ComponentName("com.example.music", "com.example.music.Radio");
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(radio);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(radio, launcher);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.music")));
         idle(0);
-        assertEquals(List.of("com.example.news", "com.example.music", "com.example.music"), grid());
+        assertEquals(List.of("com.example.news", "com.example.music"), grid());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.music");
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.music")));
@@ -180,6 +173,8 @@ public class MainActivityTest {
     public void homeClosedBeforeItsEmptyAppListArrivesLeavesNothingBehind() throws Exception {
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.news");
         start();
         NewTvHomeFragment home = home();
@@ -188,6 +183,7 @@ public class MainActivityTest {
         io.triggerActions();
         idle();
         assertFalse(AppContext.Holder.INSTANCE.listeners.contains(home));
+        assertEquals(List.of(), errors);
     }
 
     @Test

@@ -140,6 +140,8 @@ public class TaskScreensTest {
         idle(100);
         TestScheduler io = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         activity.mRv.scrollToPosition(activity.adapter.getItemCount() - 1);
         idle(100);
         assertEquals(LoadMoreStatus.Loading, activity.adapter.getLoadMoreModule().getLoadMoreStatus());
@@ -147,6 +149,7 @@ public class TaskScreensTest {
         io.triggerActions();
         idle();
         assertEquals(20, activity.adapter.getData().size());
+        assertEquals(List.of(), errors);
     }
 
     @Test
