@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.common.util.AppPrefs;
@@ -16,6 +17,8 @@ import com.lornevik.launcher.MainActivity;
 import com.lornevik.manager.AdsStatus;
 import com.lornevik.standin.ApiServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,6 +52,15 @@ public final class TestUtil {
     public static String started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent.getAction() + " " + intent.getData();
+    }
+
+    /** A PNG file of a size x size transparent image. */
+    public static File png(int size) throws IOException {
+        File file = File.createTempFile("image", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** The stand-in server on a free port, every base URL of the app pointed at it. */

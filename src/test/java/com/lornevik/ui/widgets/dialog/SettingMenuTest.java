@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.tv.TvContract;
 import android.provider.Settings;
@@ -35,8 +34,6 @@ import com.lornevik.ui.home.newtv.NewTvHomeFragment;
 import com.lornevik.ui.lock.LockListActivity;
 import com.lornevik.ui.third.ThirdCoinDetailActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -149,22 +146,14 @@ public class SettingMenuTest {
         assertTrue(activity.home instanceof NewTvHomeFragment);
     }
 
-    static String icon(int size) throws Exception {
-        File file = File.createTempFile("icon", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     int shownIconSize(ImageView logo) {
         return ((BitmapDrawable) logo.getDrawable().getCurrent()).getBitmap().getWidth();
     }
 
     @Test
     public void thirdCoinLogoShowsTheSelectedIconOnlyWhenSelected() throws Exception {
-        AppPrefs.getInstance().prefs.edit().putString("THIRD_COIN_ICON_SELECTED", icon(8))
-                .putString("THIRD_COIN_ICON", icon(16)).commit();
+        AppPrefs.getInstance().prefs.edit().putString("THIRD_COIN_ICON_SELECTED", TestUtil.png(8).getPath())
+                .putString("THIRD_COIN_ICON", TestUtil.png(16).getPath()).commit();
         AppSettings.Holder.INSTANCE.thirdCoinInfo = new ThirdCoinInfo();
         try {
             ImageView logo = openMenu().mIvThirdCoinLogo;
