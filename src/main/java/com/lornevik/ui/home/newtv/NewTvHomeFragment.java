@@ -1,6 +1,7 @@
 package com.lornevik.ui.home.newtv;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +39,7 @@ import com.common.ui.BaseDialog;
 import com.common.util.AppLog;
 import com.common.util.AppPrefs;
 import core.common.event.EventBus;
-import com.lornevik.anim.AnimationEndListener;
-import com.lornevik.anim.AnimatorEndListener;
+import core.app.anim.AnimationListenerAdapter;
 import com.lornevik.data.AppData;
 import com.lornevik.data.LocalData;
 import com.lornevik.data.SettingMenuTool;
@@ -884,7 +884,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         // hideAds skip the animation.
         if (mLayoutAds != null && mLayoutAds.getVisibility() != View.GONE) {
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_exit);
-            animation.setAnimationListener(new AnimationEndListener() {
+            animation.setAnimationListener(new AnimationListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     mLayoutAds.setVisibility(View.GONE);
@@ -1023,7 +1023,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         va.setInterpolator(new DecelerateInterpolator());
         va.addUpdateListener(new AnimatorUpdateListenerWrapper(this));
 
-        va.addListener(new AnimatorEndListener() {
+        va.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // On reaching state 1 with no ad showing, the favourites list gets focus and the
