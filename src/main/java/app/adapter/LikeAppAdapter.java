@@ -18,7 +18,7 @@ import java.util.List;
 
 public class LikeAppAdapter extends AppBaseAdapter {
 
-    public Callback callback;
+    public AppAdapter.Callback callback;
 
     public Context context;
 
@@ -89,8 +89,5 @@ public class LikeAppAdapter extends AppBaseAdapter {
         helper.itemView.setOnFocusChangeListener(new LikeAppFocusListener(this, app_name));
 
         helper.itemView.setOnKeyListener(new LikeAppKeyListener(this, helper));
-    }
-
-    public interface Callback extends AppAdapter.Callback {
     }
 }

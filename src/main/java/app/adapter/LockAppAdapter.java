@@ -51,7 +51,7 @@ public class LockAppAdapter extends AppBaseAdapter {
             app_name.setVisibility(View.VISIBLE);
         }
         helper.itemView.setOnFocusChangeListener(new LockAppFocusListener(this, app_name));
-        helper.itemView.setOnKeyListener(new LockAppKeyListener(this, helper));
+        helper.itemView.setOnKeyListener(new RightEdgeKeyListener(this, helper));
 
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import core.app.util.ViewUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,7 @@ public class TaskAppAdapter extends BaseQuickAdapter {
      * replaces the coin text.
      */
     public final void showInstalling(BaseViewHolder holder) {
-        TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
+        TextView tv_coin = holder.getView(R.id.tv_coin);
         holder.getView(R.id.iv_coin).setVisibility(View.GONE);
         tv_coin.setText(R.string.installing);
     }
@@ -43,17 +42,15 @@ public class TaskAppAdapter extends BaseQuickAdapter {
 
         holder.setText(R.id.tv_name, taskApp.appName);
 
-        final TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
-        final ImageView iv_poster = ((ImageView) holder.getView(R.id.iv_poster));
+        final TextView tv_coin = holder.getView(R.id.tv_coin);
+        final ImageView iv_poster = holder.getView(R.id.iv_poster);
 
         int radius = ViewUtils.dp2px(getContext(), 22.0F);
         String img = taskApp.img;
         // With an empty img, iv_poster drops a recycled row's request and shows the placeholder.
         if (!TextUtils.isEmpty(img)) {
             // 加载圆角海报
-            RequestBuilder request = Glide.with(getContext()).asDrawable();
-            request = request.load(img);
-            ((RequestBuilder) ((RequestBuilder) request.placeholder(R.drawable.app_task_placeholder)).error(R.drawable.app_task_placeholder))
+            Glide.with(getContext()).asDrawable().load(img).placeholder(R.drawable.app_task_placeholder).error(R.drawable.app_task_placeholder)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).into(iv_poster);
         } else {
             Glide.with(getContext()).clear(iv_poster);
@@ -88,7 +85,7 @@ public class TaskAppAdapter extends BaseQuickAdapter {
                 case 1:
                     // 下载进度更新
                     boolean isInstalling = taskApp.downloadProgress == 100;
-                    ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb);
+                    ProgressBar progressBar = holder.getView(R.id.pb);
                     progressBar.setProgress(taskApp.downloadProgress);
                     progressBar.setVisibility(isInstalling ? View.GONE : View.VISIBLE);
 
@@ -103,11 +100,10 @@ public class TaskAppAdapter extends BaseQuickAdapter {
                     // 下载失败或暂停: the row shows its coin again
                     holder.getView(R.id.pb).setVisibility(View.GONE);
                     holder.getView(R.id.layoutCoin).setVisibility(View.VISIBLE);
-                    taskApp.toString();
                     holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
                     if (taskApp.hadGotCoin()) {
                         holder.getView(R.id.iv_coin).setVisibility(View.GONE);
-                        TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
+                        TextView tv_coin = holder.getView(R.id.tv_coin);
                         tv_coin.setText("+" + taskApp.coin);
                         tv_coin.setText(R.string.had_received);
                     } else {
@@ -117,15 +113,13 @@ public class TaskAppAdapter extends BaseQuickAdapter {
                     break;
                 case 2:
                     // 已领取
-                    taskApp.toString();
                     holder.getView(R.id.tv_installed).setVisibility(taskApp.hadInstalled ? View.VISIBLE : View.GONE);
 
-                    TextView tv_coin = ((TextView) holder.getView(R.id.tv_coin));
+                    TextView tv_coin = holder.getView(R.id.tv_coin);
                     holder.getView(R.id.iv_coin).setVisibility(View.GONE);
                     tv_coin.setText(R.string.had_received);
                     break;
                 case 4:
-                    taskApp.toString();
                     //正在安装中...
                     showInstalling(holder);
 

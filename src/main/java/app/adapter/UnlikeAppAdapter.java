@@ -23,8 +23,8 @@ public class UnlikeAppAdapter extends com.chad.library.adapter.base.BaseQuickAda
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         AppData appData = (AppData) item;
-        ImageView iconImg = (ImageView) helper.getView(R.id.iv_icon);
-        TextView nameTxt = (TextView) helper.getView(R.id.tv_name);
+        ImageView iconImg = helper.getView(R.id.iv_icon);
+        TextView nameTxt = helper.getView(R.id.tv_name);
         iconImg.setImageDrawable(appData.appDrawableIcon);
         nameTxt.setText(appData.appName);
         // Only focus is handled; no key listener is set. A null appDrawableIcon leaves the icon

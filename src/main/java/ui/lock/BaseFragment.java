@@ -101,7 +101,7 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment impl
 
                 // Banners need API 20 or higher. If the package is not found, bannerDrawable is
                 // left unset and the entry is still added.
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     try {
                         app.bannerDrawable = pm.getApplicationBanner(app.packageName);
                     } catch (PackageManager.NameNotFoundException e) {

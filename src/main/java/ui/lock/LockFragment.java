@@ -44,12 +44,12 @@ public abstract class LockFragment<P extends HomePresenter<V>, V extends HomeVie
     /**
      * 显示描述
      */
-    public abstract void showState(int resIdName, int resId, boolean change);
+    public abstract void showState(int networkType, int signalStrength, boolean connected);
 
     /**
      * 底部消息
      */
-    public abstract void showMessage(int img, String message);
+    public abstract void showMessage(int type, String packageName);
 
     public void addToLock(AppData app) {
         // An empty stored PSW_LOCK means no password has been set yet, so a tip is shown instead
@@ -102,12 +102,10 @@ public abstract class LockFragment<P extends HomePresenter<V>, V extends HomeVie
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         try {
-            ComponentName componentName = new ComponentName(packageName, launcherActivityName);
-            intent.setComponent(componentName);
+            intent.setComponent(new ComponentName(packageName, launcherActivityName));
             // With no host an IllegalStateException is thrown. Only ActivityNotFoundException is
             // caught, so that exception reaches the caller.
-            Object host = getHost();
-            if (host == null) {
+            if (getHost() == null) {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
             startActivity(intent);

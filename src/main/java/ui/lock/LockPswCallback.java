@@ -22,11 +22,9 @@ public final class LockPswCallback implements InputPswDialog.ResultListener {
     public final void onResult(boolean result) {
         // A false result does nothing, so the lock is not added.
         if (result) {
-            LockResultObserver observer = new LockResultObserver(this.owner, this.appData);
-            // Failure or success is reported to LockResultObserver.
-            AddLockCallable task = new AddLockCallable(this.appData);
-            // stores the lock and hands the result to the observer
-            io.reactivex.Observable.fromCallable(task).compose(RxSchedulers.IO).subscribe(observer);
+            // AddLockCallable stores the lock; failure or success is reported to LockResultObserver.
+            io.reactivex.Observable.fromCallable(new AddLockCallable(this.appData)).compose(RxSchedulers.IO)
+                    .subscribe(new LockResultObserver(this.owner, this.appData));
         }
     }
 }

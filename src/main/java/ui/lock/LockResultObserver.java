@@ -22,7 +22,6 @@ public class LockResultObserver extends BaseObserver {
     @Override
     public void onNext(Object o) {
         Long result = (Long) o;
-        String message = "addLock result:" + result;
         // A result of -1 means failure and shows the lock_failed text. Any other value reports the
         // app as added.
         if (result.longValue() == -1L) {

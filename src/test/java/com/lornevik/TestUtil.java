@@ -100,7 +100,7 @@ public final class TestUtil {
         for (String table : new String[]{"likes", "locks", "ads"}) {
             AppDatabase.Holder.INSTANCE.getWritableDatabase().delete(table, null, null);
         }
-        AdsStatus.Holder.INSTANCE.finished = false;
+        AdsStatus.Holder.INSTANCE.homeAdsFinished = false;
         AdsStatus.Holder.INSTANCE.event = null;
     }
 

@@ -1,7 +1,7 @@
 package com.common.data;
 
 /**
- * An event posted on the EventBus: a type code (§ event codes) and an optional payload.
+ * An event posted on the EventBus: a type code and an optional payload.
  */
 public class BaseObservableData<T> {
     public final int type;

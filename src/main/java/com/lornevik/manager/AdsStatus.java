@@ -10,9 +10,8 @@ public class AdsStatus {
         public static final AdsStatus INSTANCE = new AdsStatus();
     }
 
-    // home ad over (NewTvHomeFragment); the boot ad has its own flag, or the home ad could never
-    // show after it
-    public boolean finished;
-    public boolean adsFinished;
+    // the boot ad has its own flag, or the home ad could never show after it
+    public boolean homeAdsFinished;
+    public boolean bootAdsFinished;
     public AdsUploadEvent event;
 }

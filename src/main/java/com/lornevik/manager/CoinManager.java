@@ -30,14 +30,6 @@ public class CoinManager {
         return String.valueOf(coinCount);
     }
 
-    public String getCoinCount() {
-        return getCoin();
-    }
-
-    public String coinName() {
-        return getCoin();
-    }
-
     public void setCoin(int coin) {
         coinCount = coin;
         for (CoinListener listener : new ArrayList<>(listeners)) {

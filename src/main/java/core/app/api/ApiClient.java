@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * The app's server API. Each method posts the request string of
  * {@link com.lornevik.data.Parameter#createParameters} as the form field "params" to {@code <base>/<method>};
- * the server replies {code, msg, data}, which RxHelper.TRANSFORMER / NetTransformer.DEFAULT unwrap.
+ * the server replies {code, msg, data}, which RxHelper.TRANSFORMER unwraps.
  * getTaskAppList and getRechargePackage are answered with their data alone (their callers only switch threads).
  */
 public interface ApiClient {

@@ -2,6 +2,7 @@ package core.app.manager;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,7 +35,7 @@ public class TimeManager {
         for (TimeListener listener : new ArrayList<>(listeners)) {
             listener.onTimeChanged(now);
         }
-        handler.postDelayed(tick, 60000 - now.getTime() % 60000);
+        handler.postDelayed(tick, DateUtils.MINUTE_IN_MILLIS - now.getTime() % DateUtils.MINUTE_IN_MILLIS);
     }
 
     public interface TimeListener {

@@ -8,8 +8,6 @@ import java.util.Observable;
  * The app's one event bus: what one screen posts reaches every registered observer.
  */
 public class EventBus extends Observable {
-    public static int STATE;
-
     public static class Holder {
         public static final EventBus INSTANCE = new EventBus();
     }

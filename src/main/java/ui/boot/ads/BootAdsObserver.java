@@ -40,9 +40,8 @@ public class BootAdsObserver extends BaseObserver {
         fragment.adsEntity = adsEntity;
 
         final String fileStr = adsEntity.savePath;
-        final File boostImageFile = new File(fileStr);
 
-        if (!boostImageFile.exists()) {
+        if (!new File(fileStr).exists()) {
             fragment.dismissAds();
             return;
         }

@@ -7,7 +7,7 @@ import app.common.net.callback.RequestCallback;
 import com.lornevik.TestUtil;
 import com.lornevik.data.Parameter;
 import com.lornevik.standin.ApiServer;
-import core.base.net.NetTransformer;
+import app.common.net.RxHelper;
 
 import io.reactivex.Observable;
 import org.junit.After;
@@ -33,7 +33,7 @@ public class ApiClientTest {
     }
 
     void call(Observable<?> request) throws InterruptedException {
-        request.compose(NetTransformer.DEFAULT).subscribe(new RequestCallback<Object>() {
+        request.compose(RxHelper.TRANSFORMER).subscribe(new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 result[0] = o;

@@ -129,7 +129,7 @@ public class BootAdsFragment extends BaseFragment
             uploadEvent.setStateFinished(true);
         }
         // The finished flag is set before the event is posted, so receivers of 521 already see it.
-        AdsStatus.Holder.INSTANCE.adsFinished = true;
+        AdsStatus.Holder.INSTANCE.bootAdsFinished = true;
         EventBus.Holder.INSTANCE.post(new BaseObservableData<>(521, uploadEvent));
     }
 

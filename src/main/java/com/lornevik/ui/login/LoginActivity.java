@@ -60,8 +60,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public String currentUrl = "";
 	public String lastUrl = "";
 	public boolean polling = false;
-	private static final int MSG_DISMISS = 1;
-	private static final int MSG_REFRESH = 2;
+	public static final int MSG_DISMISS = 1;
+	public static final int MSG_REFRESH = 2;
 	public boolean showGuide = false;
 	public int retryLimit = 3;
 	public int countdown;

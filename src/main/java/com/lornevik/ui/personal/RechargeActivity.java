@@ -13,7 +13,7 @@ import com.lornevik.ui.base.BaseActivity;
 import com.common.rx.RxSchedulers;
 import core.app.api.ApiClient;
 import core.tv.ui.personal.RechargePackageObserver;
-import core.tv.ui.personal.mvp.presenter.DownloadPresenter;
+import core.app.ui.personal.task.center.DownloadPresenter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class RechargeActivity extends BaseActivity {
     @BindView(R.id.tv_price4)
     public TextView mTvPrice4;
 
-    public DownloadPresenter mParameterHelper = new DownloadPresenter();
+    public DownloadPresenter presenter = new DownloadPresenter();
 
     @Override
     public int getLayoutId() {

@@ -41,10 +41,10 @@ public class ConsumerCallback implements Consumer<Long> {
                     a.bindUrl = code.url;
                     a.mIv.setImageBitmap(qr);
                     a.mPb.setVisibility(View.GONE);
-                    // A new code may be refreshed again after the countdown (message 2).
+                    // A new code may be refreshed again after the countdown (MSG_REFRESH).
                     a.countdown = 3;
                     a.mBtRefresh.setEnabled(false);
-                    a.handler.sendEmptyMessage(2);
+                    a.handler.sendEmptyMessage(LoginActivity.MSG_REFRESH);
                 });
                 return;
             }
@@ -56,7 +56,7 @@ public class ConsumerCallback implements Consumer<Long> {
                         a.mLayoutScaned.setVisibility(View.VISIBLE);
                         break;
                     case LoginStatus.EXPIRED:
-                        a.handler.sendEmptyMessage(1);
+                        a.handler.sendEmptyMessage(LoginActivity.MSG_DISMISS);
                         break;
                     case LoginStatus.CONFIRMED:
                         a.stopRefreshTimer();

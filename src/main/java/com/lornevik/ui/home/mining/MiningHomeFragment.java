@@ -81,7 +81,7 @@ public class MiningHomeFragment extends LockFragment implements OldAppListAdapte
         mContainerAds.setVisibility(View.GONE);
         mLayoutTaskSmall.setVisibility(View.GONE);
         mCoinGroup.setVisibility(AppSettings.Holder.INSTANCE.isCoinEnabled() ? View.VISIBLE : View.GONE);
-        mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoinCount());
+        mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
         showState(ViewUtils.getNetworkType(getActivity()), 0, true);
         settingMenuTool = new SettingMenuTool(getActivity());
         adapter = new OldAppListAdapter(new ArrayList<>());

@@ -239,7 +239,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         }
         // The text changes only for a logged-in account, and only when mTvCoin is bound.
         if (mTvCoin != null) {
-            mTvCoin.setText(result ? CoinManager.Holder.INSTANCE.coinName() : getString(R.string.not_bind));
+            mTvCoin.setText(result ? CoinManager.Holder.INSTANCE.getCoin() : getString(R.string.not_bind));
         }
     }
 
@@ -516,13 +516,13 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
      */
     public final void showAdsIfNeeded() {
         // Runs at most once per fragment instance, whether reached from onHiddenChanged(false) or from message
-        // 513. AdsStatus.finished lives on the shared holder, so after any hideAds, later
+        // 513. AdsStatus.homeAdsFinished lives on the shared holder, so after any hideAds, later
         // instances go straight to hideAds(false).
         if (isAdsStarted) {
             return;
         }
         isAdsStarted = true;
-        if (AdsStatus.Holder.INSTANCE.finished) {
+        if (AdsStatus.Holder.INSTANCE.homeAdsFinished) {
             hideAds(false);
         } else {
             // Value 0 hides the ads at once without timing them. Value 1 hands off to the ad flow
@@ -613,7 +613,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         if (AppContext.Holder.INSTANCE.isLogin()) {
             boolean isBindCoin = AppContext.Holder.INSTANCE.isLoggedIn();
             if (isBindCoin) {
-                mTvCoin.setText(CoinManager.Holder.INSTANCE.coinName());
+                mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
             } else {
                 mTvCoin.setText(R.string.not_bind);
             }
@@ -720,7 +720,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             }
         });
 
-        likeAdapter.callback = new LikeAppAdapter.Callback() {
+        likeAdapter.callback = new AppAdapter.Callback() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) switchContentState(1);
@@ -923,7 +923,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         }
         // Marks the ads as done for every later showAdsIfNeeded. Event 43 is posted even when
         // event is null or validate is false.
-        AdsStatus.Holder.INSTANCE.finished = true;
+        AdsStatus.Holder.INSTANCE.homeAdsFinished = true;
         EventBus.Holder.INSTANCE.post(new BaseObservableData<>(43, event)); // 上传广告
     }
 

@@ -89,7 +89,7 @@ public class InputPswDialog extends BaseBgDialog {
                 String confirm = inputDigits[0];
                 // Empty input shows a hint and returns without calling dismiss() or the listener.
                 if (TextUtils.isEmpty(confirm)) {
-                    ToastUtils.show(mContext, R.string.please_input_complete_psw);
+                    ToastUtils.show(context, R.string.please_input_complete_psw);
                     return;
                 }
                 // A null password never matches, so every attempt then reports false.
@@ -103,7 +103,7 @@ public class InputPswDialog extends BaseBgDialog {
                         resultListener.onResult(true);
                     }
                 } else {
-                    ViewUtils.showLongToast(mContext, R.string.input_psw_error);
+                    ViewUtils.showLongToast(context, R.string.input_psw_error);
                     if (resultListener != null) {
                         resultListener.onResult(false);
                     }

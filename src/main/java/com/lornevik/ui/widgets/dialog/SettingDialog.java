@@ -267,7 +267,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
     }
 
     public final void updateLgpCoin() {
-        String coinCount = CoinManager.Holder.INSTANCE.getCoinCount();
+        String coinCount = CoinManager.Holder.INSTANCE.getCoin();
         // coin_lgp is a format string that takes the coin count as its single argument.
         String text = String.format(getString(R.string.coin_lgp), coinCount);
         mTvLGP.setText(text);
@@ -325,12 +325,12 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
             }
             break;
             case R.id.menu_lock:
-                menuTool.goToLockListPage(lockContext);
+                menuTool.goToLockListPage(mBgSource);
                 break;
             case R.id.menu_switchSource: {
                 //跳转到选台页
                 if (!menuTool.openSwitchSourcePage(App.getContext())) {
-                    ToastUtils.show(toastHost, R.string.open_app_failed);
+                    ToastUtils.show(context, R.string.open_app_failed);
                 }
             }
             break;

@@ -21,13 +21,10 @@ import com.common.ui.BaseDialog;
  */
 public abstract class BaseBgDialog extends BaseDialog {
     public View mBgSource;
-    public View lockContext;
     public ImageView mBgView;
     public ImageView bgView;
     public ImageView backgroundView;
-    public Context mContext;
     public Context context;
-    public Context toastHost;
     public Dialog dialog;
     public Bitmap bgBitmap;
 
@@ -37,7 +34,6 @@ public abstract class BaseBgDialog extends BaseDialog {
 
     public BaseBgDialog(View bgSource) {
         this.mBgSource = bgSource;
-        this.lockContext = bgSource;
         windowWidth = LayoutParams.MATCH_PARENT;
         windowHeight = LayoutParams.MATCH_PARENT;
     }
@@ -45,9 +41,7 @@ public abstract class BaseBgDialog extends BaseDialog {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        this.mContext = context;
         this.context = context;
-        this.toastHost = context;
     }
 
     @Override

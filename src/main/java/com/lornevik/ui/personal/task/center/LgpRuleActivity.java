@@ -15,7 +15,7 @@ import core.app.api.ApiClient;
 import core.app.cache.CacheSource;
 import core.app.ui.personal.task.center.DownloadPresenter;
 import core.app.ui.personal.task.center.RuleObserver;
-import core.base.net.NetTransformer;
+import app.common.net.RxHelper;
 import core.base.net.RetryPolicy;
 import com.common.rx.observer.BaseObserver;
 
@@ -65,7 +65,7 @@ public class LgpRuleActivity extends BaseActivity {
                 LgpRuleActivity.this.compositeDisposable.add(ruleObserver);
                 String params = new Parameter().createParameters("getLgpRule", "RULE_APP_KEY", "RULE_APP_SECRET");
                 ApiClient.create("https://api.rules.example/api/").getLgpRule(params)
-                        .retryWhen(new RetryPolicy(1000, 3)).compose(NetTransformer.DEFAULT).subscribe(ruleObserver);
+                        .retryWhen(new RetryPolicy(1000, 3)).compose(RxHelper.TRANSFORMER).subscribe(ruleObserver);
             }
         };
         // Rule text is read from the cache entry "lgp_rule".

@@ -41,7 +41,7 @@ import base.app.util.PackageUtils;
 import core.app.util.ToastUtils;
 import com.common.util.AppLog;
 import core.common.event.EventBus;
-import core.base.net.NetTransformer;
+import app.common.net.RxHelper;
 import core.base.net.RetryPolicy;
 import lib.main.ui.page.task.apptask.download.DownloadManager;
 
@@ -162,7 +162,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                     .setParameter("group", "").setParameter("policy", "")
                     .createParameters("getTaskCoins", "AD_APP_KEY", "AD_APP_SECRET");
             ApiClient.create("https://ad.tasks.example/api/").getTaskCoins(params)
-                    .retryWhen(new RetryPolicy(1500, 5, "getTaskCoins")).compose(NetTransformer.DEFAULT).subscribe(coinObserver);
+                    .retryWhen(new RetryPolicy(1500, 5, "getTaskCoins")).compose(RxHelper.TRANSFORMER).subscribe(coinObserver);
             // Registered with the presenter so the request can be disposed along with it.
             taskPresenter.addDisposable(coinObserver);
         }
@@ -339,7 +339,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                     String params = new Parameter().setParameter("uid", uid).setParameter("union", union)
                             .createParameters("signIn", "AD_APP_KEY", "AD_APP_SECRET");
                     ApiClient.create("https://ad.tasks.example/api/").signIn(params)
-                            .retryWhen(new RetryPolicy(1500, 5, "signIn")).compose(NetTransformer.DEFAULT).subscribe(signInObserver);
+                            .retryWhen(new RetryPolicy(1500, 5, "signIn")).compose(RxHelper.TRANSFORMER).subscribe(signInObserver);
                     taskPresenter.addDisposable(signInObserver);
                 }
                 break;

@@ -1,5 +1,5 @@
 package core.app.ui.personal.task.center;
 
-/** Held by LgpRuleActivity; it does no work of its own. */
+/** Held by LgpRuleActivity and RechargeActivity; it does no work of its own. */
 public class DownloadPresenter {
 }

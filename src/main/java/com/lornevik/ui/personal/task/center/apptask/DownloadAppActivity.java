@@ -57,12 +57,10 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
 
     @Override
     public void initPresenter() {
-        int state = EventBus.STATE;
         // This registration is paired with deleteObserver in onDestroy. Without that removal, the
         // shared observable keeps this activity reachable.
         EventBus.Holder.INSTANCE.addObserver(this);
-        List<TaskApp> taskApps = new ArrayList<>();
-        adapter = new TaskAppAdapter(taskApps);
+        adapter = new TaskAppAdapter(new ArrayList<>());
         // The adapter starts with an empty list; rows come only from the task list request below.
         adapter.onAttachedToRecyclerView(mRv);
         adapter.setEmptyView(R.layout.layout_empty_no_data);
@@ -93,7 +91,6 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
     @Override
     public void onDestroy() {
         super.onDestroy();
-        int state = EventBus.STATE;
         EventBus.Holder.INSTANCE.deleteObserver(this);
         // Running downloads may still list this activity as a listener. Removing it stops
         // callbacks into a destroyed screen. Rows with an empty url, or with no task, are skipped.
@@ -135,13 +132,13 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
     }
 
     @Override
-    public void onDownloadProgress(String url, Object tag, boolean isCancelled, int p, File file) {
+    public void onDownloadProgress(String url, Object tag, boolean isCancelled, int progress, File file) {
         if (tag instanceof Integer) {
-            Integer p1 = (Integer) tag;
+            Integer position = (Integer) tag;
             // tag must still be a valid index into adapter.getData(). Progress is stored on the item
             // before the refresh so the redrawn row shows it.
-            ((TaskApp) adapter.getData().get(p1)).downloadProgress = p;
-            adapter.notifyItemChanged(p1, 1);
+            ((TaskApp) adapter.getData().get(position)).downloadProgress = progress;
+            adapter.notifyItemChanged(position, 1);
         }
     }
 

@@ -16,7 +16,7 @@ import com.lornevik.ui.personal.task.center.apptask.DownloadAppActivity;
 import base.app.util.PackageUtils;
 import core.app.api.ApiClient;
 import core.app.manager.AppContext;
-import core.base.net.NetTransformer;
+import app.common.net.RxHelper;
 import core.common.event.EventBus;
 
 /**
@@ -45,7 +45,7 @@ public class TaskAppItemClickListener implements OnItemChildClickListener {
                     EventBus.Holder.INSTANCE.post(new BaseObservableData<>(47, app.appId));
                 }
             };
-            ApiClient.create("https://service.example/api/").receiveTaskAppCoin(params).compose(NetTransformer.DEFAULT).subscribe(reward);
+            ApiClient.create("https://service.example/api/").receiveTaskAppCoin(params).compose(RxHelper.TRANSFORMER).subscribe(reward);
             activity.compositeDisposable.add(reward);
         } else {
             PackageUtils.launchApp(App.getContext(), app.packageName);
