@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -63,7 +62,6 @@ import app.adapter.LikeAppAdapter;
 import com.lornevik.ui.app.App;
 import core.app.util.ViewUtils;
 import shared.app.util.NetworkUtils;
-import com.lornevik.ui.home.HomePresenterImpl;
 import ui.lock.LockFragment;
 import app.main.ui.lock.base.mvp.HomePresenter;
 import app.main.ui.lock.base.mvp.HomeView;
@@ -151,8 +149,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 // host to be MainActivity. Ads start here only when it has no splashAds.
                 case 513:
                     io.reactivex.Observable.fromCallable(RecheckSource.INSTANCE).compose(RxSchedulers.IO).subscribe(new RecheckCallback(NewTvHomeFragment.this));
-                    boolean adShow = ((MainActivity) getActivity()).splashAds != null;
-                    if (!adShow) {
+                    if (((MainActivity) getActivity()).splashAds == null) {
                         showAdsIfNeeded();
                     }
 
@@ -184,13 +181,13 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                         .subscribe(new InstalledAppCallback(this, packageName));
                 break;
             case 1538: //更新应用
-                List<AppData> likeApps = getLauncherApps(packageName);
+                List<AppData> launcherApps = getLauncherApps(packageName);
                 int index = 0;
                 for (AppData app : apps) {
                     // The i-th matching app entry takes its data from the i-th launcher entry of
                     // the package. Matches beyond the launcher list are left as they were.
-                    if (packageName.equals(app.packageName) && index < likeApps.size()) {
-                        AppData instAppData = likeApps.get(index);
+                    if (packageName.equals(app.packageName) && index < launcherApps.size()) {
+                        AppData instAppData = launcherApps.get(index);
                         app.appName = instAppData.appName;
                         app.appDrawableIcon = instAppData.appDrawableIcon;
                         app.launcherActivityName = instAppData.launcherActivityName;
@@ -249,17 +246,17 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
      */
     public final void addInstalledApps(String packageName) {
         final List<AppData> apps = appAdapter.getData();
-        final List<AppData> likeApps = getLauncherApps(packageName);
-        if (likeApps != null && likeApps.size() > 0) {
+        final List<AppData> launcherApps = getLauncherApps(packageName);
+        if (launcherApps != null && launcherApps.size() > 0) {
             BaseObserver<String> posterObserver = new BaseObserver<String>() {
                 @Override
                 public void onNext(String posterUrl) {
-                    for (AppData appData : likeApps) {
+                    for (AppData appData : launcherApps) {
                         appData.posterUrl = posterUrl;
                     }
                     boolean isExist = false;
-                    for (AppData tmp : apps) {
-                        if (packageName.equals(tmp.packageName)) {
+                    for (AppData app : apps) {
+                        if (packageName.equals(app.packageName)) {
                             isExist = true;
                             break;
                         }
@@ -267,10 +264,10 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                     if (isExist) {
                         AppLog.info("PACKAGE_INSTALL---isExist");
                     } else {
-                        apps.addAll(likeApps);
+                        apps.addAll(launcherApps);
                         // Example: with 10 apps and 2 new launcher entries, the range inserted is
                         // (10, 2).
-                        appAdapter.notifyItemRangeInserted(apps.size() - likeApps.size(), likeApps.size());
+                        appAdapter.notifyItemRangeInserted(apps.size() - launcherApps.size(), launcherApps.size());
                     }
                 }
             };
@@ -284,10 +281,9 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         List<LikeEntity> likeApps = likeAdapter.getData();
         // Favourites hold one entry per package. A new one is appended, and its index is passed to
         // the adapter and to mRvLike.
-        for (LikeEntity aSourceData : likeApps) {
-            if (TextUtils.equals(aSourceData.data.packageName, appData.packageName)) {
+        for (LikeEntity like : likeApps) {
+            if (TextUtils.equals(like.data.packageName, appData.packageName)) {
                 // 有重复，不添加
-                appData.toString();
                 return;
             }
         }
@@ -351,8 +347,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 settingMenuTool.openWifiSetting();
                 break;
             case R.id.menu_switchSource:
-                boolean isSuc = settingMenuTool.openSwitchSourcePage(App.getContext());
-                if (!isSuc)
+                if (!settingMenuTool.openSwitchSourcePage(App.getContext()))
                     ViewUtils.showToast(getActivity(), getResources().getString(R.string.open_app_failed));
                 break;
             case R.id.menu_personal: {
@@ -432,8 +427,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         // Searches from the end and removes the last entry with this package, then calls itself
         // until no entry of the package is left.
         for (int i = appDataList.size() - 1; i >= 0; i--) {
-            AppData tData = appDataList.get(i);
-            if (packageName.equals(tData.packageName)) {
+            if (packageName.equals(appDataList.get(i).packageName)) {
                 index = i;
                 break;
             }
@@ -482,13 +476,6 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         // 刷新wifi信号
         if (!NetworkUtils.check(App.getContext())) {
             mIvWifi.setImageResource(R.drawable.ic_disconnect);
-        }
-
-        if (getActivity() instanceof MainActivity) {
-            HomePresenter homePresenter = ((MainActivity) getActivity()).homePresenter;
-            if (homePresenter != null) {
-                HomePresenterImpl presenter = (HomePresenterImpl) homePresenter;
-            }
         }
     }
 
@@ -587,17 +574,17 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         AppContext.Holder.INSTANCE.addListener(this);
         AppContext accountManager = AppContext.Holder.INSTANCE;
         // taskEnabled gates the task layouts, the personal menu and the CoinManager listener.
-        boolean isCanBind = AppSettings.Holder.INSTANCE.taskEnabled;
+        boolean taskEnabled = AppSettings.Holder.INSTANCE.taskEnabled;
         boolean isBound = accountManager.isBound();
         if (isBound) {
             mLayoutTaskSmall.setVisibility(View.GONE);
         } else {
-            mLayoutTaskSmall.setVisibility(isCanBind ? View.VISIBLE : View.GONE);
+            mLayoutTaskSmall.setVisibility(taskEnabled ? View.VISIBLE : View.GONE);
         }
-        mLayoutTask.setVisibility(isCanBind ? View.VISIBLE : View.GONE);
-        mMenuPersonal.setVisibility(isCanBind ? View.VISIBLE : View.GONE);
+        mLayoutTask.setVisibility(taskEnabled ? View.VISIBLE : View.GONE);
+        mMenuPersonal.setVisibility(taskEnabled ? View.VISIBLE : View.GONE);
         ThirdCoinInfo thirdCoinInfo = AppSettings.Holder.INSTANCE.thirdCoinInfo;
-        mCoinGroup.setVisibility(isCanBind || thirdCoinInfo != null ? View.VISIBLE : View.GONE);
+        mCoinGroup.setVisibility(taskEnabled || thirdCoinInfo != null ? View.VISIBLE : View.GONE);
         // Third-party coin info takes precedence: it registers the AppContext listener and
         // shows AppSettings.thirdCoinBalance. Otherwise CoinManager is listened to only when
         // taskEnabled is set. A logged-in account then overrides the coin text with the coin name or the
@@ -606,13 +593,12 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             accountManager.addListener(this);
             ViewUtils.loadImage(getActivity(), mIvCoinLogo, thirdCoinInfo.coinImage);
             mTvCoin.setText(String.valueOf(AppSettings.Holder.INSTANCE.thirdCoinBalance));
-        } else if (isCanBind) {
+        } else if (taskEnabled) {
             CoinManager.Holder.INSTANCE.addListener(this);
             ViewUtils.loadImage(getActivity(), mIvCoinLogo, R.drawable.ic_long_coin);
         }
         if (AppContext.Holder.INSTANCE.isLogin()) {
-            boolean isBindCoin = AppContext.Holder.INSTANCE.isLoggedIn();
-            if (isBindCoin) {
+            if (AppContext.Holder.INSTANCE.isLoggedIn()) {
                 mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
             } else {
                 mTvCoin.setText(R.string.not_bind);
@@ -626,15 +612,13 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         if (!TextUtils.isEmpty(appBgUrl)) {
             String appBgSavePath = AppPrefs.getInstance().prefs.getString("KEY_BG_SAVE_PATH", "");
             if (!TextUtils.isEmpty(appBgSavePath) && new File(appBgSavePath).exists()) {
-                Bitmap btp = ViewUtils.decodeBitmap(getActivity(), appBgSavePath);
-                mRoot.setBackground(new BitmapDrawable(getResources(), btp));
+                mRoot.setBackground(new BitmapDrawable(getResources(), ViewUtils.decodeBitmap(getActivity(), appBgSavePath)));
             }
         }
 
         updateTaskTip(CoinManager.Holder.INSTANCE.coinCount);
 
-        ArrayList<LikeEntity> likeSources = new ArrayList<>();
-        likeAdapter = new LikeAppAdapter(activity, likeSources);
+        likeAdapter = new LikeAppAdapter(activity, new ArrayList<>());
         likeAdapter.bindToRecyclerView(mRvLike);
         // 收藏列表尾部的添加按钮
         View footerView = LayoutInflater.from(activity).inflate(R.layout.layout_item_like_foot, mRvLike, false);
@@ -645,8 +629,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
 
         mRvLike.setAdapter(likeAdapter);
 
-        ArrayList<AppData> appSources = new ArrayList<>();
-        appAdapter = new AppAdapter(appSources);
+        appAdapter = new AppAdapter(new ArrayList<>());
         appAdapter.bindToRecyclerView(mRvApps);
         appAdapter.setHasStableIds(true);
         mRvApps.setLayoutManager(new GridLayoutManager(activity, 5));
@@ -693,7 +676,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 int menuItemHeight = Math.round(getActivity().getResources().getDimension(R.dimen.newTheme_item_height));
 
                 // 内容区域滚动距离重设
-                FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) mCatainerScroll.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mCatainerScroll.getLayoutParams();
                 int toolBarMarginTop = ViewUtils.dp2px(App.getContext(), 8.0F);
                 int screenHeight = ViewUtils.getScreenHeight(App.getContext());
                 int bottomGap = ViewUtils.dp2px(App.getContext(), 32.0F);
@@ -704,9 +687,9 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 int spacing = screenHeight - (ViewUtils.dp2px(App.getContext(), 30.0F) + (menuItemHeight * 2 + (toolBarMarginTop * 2 + toolBarHeight * 2)));
                 // The starting margin sits bottomGap above the state 1 target, so the first switch
                 // to state 1 always animates.
-                rlp.topMargin = spacing - bottomGap;
+                layoutParams.topMargin = spacing - bottomGap;
 
-                mCatainerScroll.setLayoutParams(rlp);
+                mCatainerScroll.setLayoutParams(layoutParams);
                 // Indices 0, 1 and 2 hold the targets for states 1, 2 and 3. switchContentState
                 // skips any target that is not positive, so on a short screen a state can become
                 // unreachable.
@@ -743,11 +726,9 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         };
 
         setHoverFocus(mMenuWifi, mMenuSetting, mMenuTask, mMenuClear, mMenuLock, mMenuFile, mMenuPersonal, mMenuSwitchSource);
-        View toolBar = mToolBar;
-        HoverListener hoverListener = new HoverListener(this);
-        if (toolBar != null) {
-            toolBar.setHovered(true);
-            toolBar.setOnHoverListener(hoverListener);
+        if (mToolBar != null) {
+            mToolBar.setHovered(true);
+            mToolBar.setOnHoverListener(new HoverListener(this));
         }
         appAdapter.loadCallback = new AppLoadCallback(this);
     }
@@ -840,17 +821,17 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         presenter.addDisposable((BaseObserver) AppLog.wrap(io.reactivex.Observable.fromCallable(LauncherAppsSource.INSTANCE)).flatMap(new AppsLoader(this), false, Integer.MAX_VALUE)
                 .compose(RxSchedulers.IO).subscribeWith(new BaseObserver<List<AppData>>() {
             @Override
-            public void onNext(List<AppData> datas) {
+            public void onNext(List<AppData> apps) {
                 // Only an empty non-null list triggers the recheck through message 513; null goes
                 // to setAppList like any other list.
-                if (datas != null && datas.size() == 0) {
+                if (apps != null && apps.size() == 0) {
                     // 没有可用应用时重新检测
                     uiHandler.sendEmptyMessage(513);
                 } else {
                     if (mRvApps != null) {
                         mRvApps.getViewTreeObserver().addOnGlobalLayoutListener(new AppsLayoutListener(NewTvHomeFragment.this));
                     }
-                    appAdapter.setAppList(datas);
+                    appAdapter.setAppList(apps);
                 }
             }
         }));
@@ -976,16 +957,16 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         }
         // Other net types leave the icon unchanged.
         switch (netType) {
-            case 257:
+            case ViewUtils.NET_ETHERNET:
                 mIvWifi.setImageResource(R.drawable.ic_ethernet);
                 break;
-            case 258:
+            case ViewUtils.NET_WIFI:
                 mIvWifi.setImageResource(R.drawable.ic_wifi);
                 break;
-            case 259:
+            case ViewUtils.NET_MOBILE:
                 mIvWifi.setImageResource(R.drawable.ic_mobile);
                 break;
-            case 261:
+            case ViewUtils.NET_NONE:
                 mIvWifi.setImageResource(R.drawable.ic_disconnect);
                 break;
         }
@@ -1013,13 +994,13 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         mBgDim.setVisibility(in ? View.VISIBLE : View.GONE);
     }
 
-    public final void animateTopMargin(long duration, float v1, float v2, final int tmpState) {
+    public final void animateTopMargin(long duration, float from, float to, final int targetState) {
         // While an animation runs, new requests are dropped unless the target is state 3, which
         // may start on top of a running one. contentState changes only when the animation ends.
-        if (isAnimating && tmpState != 3) {
+        if (isAnimating && targetState != 3) {
             return;
         }
-        ValueAnimator va = ValueAnimator.ofFloat(v1, v2).setDuration(duration);
+        ValueAnimator va = ValueAnimator.ofFloat(from, to).setDuration(duration);
         va.setInterpolator(new DecelerateInterpolator());
         va.addUpdateListener(new AnimatorUpdateListenerWrapper(this));
 
@@ -1029,7 +1010,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
                 // On reaching state 1 with no ad showing, the favourites list gets focus and the
                 // scroll resets to the top.
                 isAnimating = false;
-                contentState = tmpState;
+                contentState = targetState;
                 if (contentState == 1) {
                     if (!isAdsShowing) {
                         if (!mRvLike.hasFocus()) {
