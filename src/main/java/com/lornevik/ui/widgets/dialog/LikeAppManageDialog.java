@@ -148,9 +148,9 @@ public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChang
                 // The success string takes the app name as its only format argument. Failure goes
                 // to showFailedHint.
                 if (PackageUtils.clearCache(requireContext(), likeEntity.data.packageName)) {
-                    String str = getString(R.string.clear_cache_succeed);
-                    String show = String.format(str, likeEntity.data.appName);
-                    ViewUtils.showToast(requireContext(), show);
+                    String format = getString(R.string.clear_cache_succeed);
+                    String message = String.format(format, likeEntity.data.appName);
+                    ViewUtils.showToast(requireContext(), message);
                 } else {
                     showFailedHint(likeEntity.data.packageName, R.string.clear_cache_failed);
                 }
@@ -164,9 +164,9 @@ public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChang
                 break;
             case R.id.menu_clearData: {
                 if (PackageUtils.clearData(requireContext(), likeEntity.data.packageName)) {
-                    String str = getString(R.string.clear_data_succeed);
-                    String show = String.format(str, likeEntity.data.appName);
-                    ViewUtils.showToast(requireContext(), show);
+                    String format = getString(R.string.clear_data_succeed);
+                    String message = String.format(format, likeEntity.data.appName);
+                    ViewUtils.showToast(requireContext(), message);
                 } else {
                     showFailedHint(likeEntity.data.packageName, R.string.clear_data_failed);
                 }
@@ -180,15 +180,14 @@ public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChang
     }
 
     /**
-     * Shows the failure hint only when checkApp returns false for the package; otherwise nothing
-     * is shown. The hint is formatted with the package name, not the app name.
+     * Shows the failure hint only when PackageUtils.handleFailure returns false for the package;
+     * otherwise nothing is shown. The hint is formatted with the package name, not the app name.
      */
     public final void showFailedHint(String packageName, int hintResId) {
-        boolean result = PackageUtils.handleFailure(requireContext(), packageName);
-        if (!result) {
-            String str = getResources().getString(hintResId);
-            String show = String.format(str, packageName);
-            ViewUtils.showToast(requireContext(), show);
+        if (!PackageUtils.handleFailure(requireContext(), packageName)) {
+            String format = getResources().getString(hintResId);
+            String message = String.format(format, packageName);
+            ViewUtils.showToast(requireContext(), message);
         }
     }
 

@@ -28,12 +28,12 @@ public class LockAppManageDialog extends BaseDialog implements View.OnFocusChang
 
     public static final String TAG = LockAppManageDialog.class.getSimpleName();
     @BindView(R.id.iv_unlock)
-    public ImageView mIvLock;
+    public ImageView mIvUnlock;
     @BindView(R.id.menu_unlock)
-    public RelativeLayout mMenuLock;
+    public RelativeLayout mMenuUnlock;
 
     @BindView(R.id.tv_unlock)
-    public TextView mTvLock;
+    public TextView mTvUnlock;
 
     public AppData appData;
 
@@ -57,7 +57,7 @@ public class LockAppManageDialog extends BaseDialog implements View.OnFocusChang
         switch (v.getId())
         {
             case R.id.menu_unlock:
-                setMenuSelected(mIvLock, mTvLock, hasFocus);
+                setMenuSelected(mIvUnlock, mTvUnlock, hasFocus);
                 break;
         }
     }
@@ -77,7 +77,7 @@ public class LockAppManageDialog extends BaseDialog implements View.OnFocusChang
 
     @Override
     public void setupListeners() {
-        mMenuLock.setOnFocusChangeListener(this);
+        mMenuUnlock.setOnFocusChangeListener(this);
     }
 
     @OnClick({R.id.menu_unlock})
@@ -99,14 +99,14 @@ public class LockAppManageDialog extends BaseDialog implements View.OnFocusChang
         super.onViewCreated(view);
         // Focus is requested once, after the first layout pass. The listener removes itself first
         // so later layout passes do not pull focus back to this entry.
-        mMenuLock.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mMenuUnlock.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                mMenuLock.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                mMenuLock.requestFocus();
+                mMenuUnlock.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                mMenuUnlock.requestFocus();
                 // requestFocusFromTouch also leaves touch mode, so the focus highlight shows even
                 // if the last input was a touch.
-                mMenuLock.requestFocusFromTouch();
+                mMenuUnlock.requestFocusFromTouch();
             }
         });
     }

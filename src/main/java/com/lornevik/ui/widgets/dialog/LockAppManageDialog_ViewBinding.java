@@ -24,18 +24,18 @@ public class LockAppManageDialog_ViewBinding implements Unbinder
     public LockAppManageDialog_ViewBinding(LockAppManageDialog dialog, View source) {
         super();
         this.target = dialog;
-        dialog.mIvLock = Utils.findRequiredViewAsType(source, R.id.iv_unlock, "field \'mIvLock\'", ImageView.class);
+        dialog.mIvUnlock = Utils.findRequiredViewAsType(source, R.id.iv_unlock, "field \'mIvUnlock\'", ImageView.class);
         // findRequiredView fails when the id is missing, so the layout must contain menu_unlock as
         // well as iv_unlock and tv_unlock.
-        View menu = Utils.findRequiredView(source, R.id.menu_unlock, "field \'mMenuLock\' and method \'onViewClicked\'");
-        dialog.mMenuLock = Utils.castView(menu, R.id.menu_unlock, "field \'mMenuLock\'", RelativeLayout.class);
+        View menu = Utils.findRequiredView(source, R.id.menu_unlock, "field \'mMenuUnlock\' and method \'onViewClicked\'");
+        dialog.mMenuUnlock = Utils.castView(menu, R.id.menu_unlock, "field \'mMenuUnlock\'", RelativeLayout.class);
         this.menuView = menu;
         menu.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 dialog.onViewClicked(v);
             }
         });
-        dialog.mTvLock = Utils.findRequiredViewAsType(source, R.id.tv_unlock, "field \'mTvLock\'", TextView.class);
+        dialog.mTvUnlock = Utils.findRequiredViewAsType(source, R.id.tv_unlock, "field \'mTvUnlock\'", TextView.class);
     }
 
     /**
@@ -48,9 +48,9 @@ public class LockAppManageDialog_ViewBinding implements Unbinder
         }
 
         this.target = null;
-        dialog.mIvLock = null;
-        dialog.mMenuLock = null;
-        dialog.mTvLock = null;
+        dialog.mIvUnlock = null;
+        dialog.mMenuUnlock = null;
+        dialog.mTvUnlock = null;
         this.menuView.setOnClickListener(null);
         this.menuView = null;
     }

@@ -213,14 +213,14 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
     }
 
     /**
-     * AppUtils.handleFailure runs first. The formatted message shows only when it returns false,
+     * PackageUtils.handleFailure runs first. The formatted message shows only when it returns false,
      * with packageName filling the format specifier of the resource string.
      */
     public final void showErrorToast(final String packageName, final int resStringId) {
         if (!PackageUtils.handleFailure(requireContext(), packageName)) {
             //弹出错误提示
-            final String result = String.format(getResources().getString(resStringId), packageName);
-            ViewUtils.showToast(requireContext(), result);
+            final String message = String.format(getResources().getString(resStringId), packageName);
+            ViewUtils.showToast(requireContext(), message);
         }
     }
 }

@@ -47,8 +47,8 @@ public class ModifyPswDialog extends BaseBgDialog {
     public String pswInputs[] = new String[3];
     public String expectedPsw = null;
 
-    public ModifyPswDialog(View v, String psw) {
-        super(v);
+    public ModifyPswDialog(View contentView, String psw) {
+        super(contentView);
         step = 1;
         expectedPsw = psw;
     }
@@ -76,13 +76,13 @@ public class ModifyPswDialog extends BaseBgDialog {
         // the field nulls that slot, so a stale entry cannot be confirmed.
         mPswView.setPwdChangeListener(new PassWordLayout.PwdChangeListener() {
             @Override
-            public void onPasswordChange(String str) {
+            public void onPasswordChange(String password) {
                 if (step == 1) {
-                    pswInputs[0] = str;
+                    pswInputs[0] = password;
                 } else if (step == 2) {
-                    pswInputs[1] = str;
+                    pswInputs[1] = password;
                 } else if (step == 3) {
-                    pswInputs[2] = str;
+                    pswInputs[2] = password;
                 }
                 focusView(mTvConfirm);
                 mPswView.hideSoftInput();
@@ -129,18 +129,18 @@ public class ModifyPswDialog extends BaseBgDialog {
                     step = 3;
                     resetInput();
                 } else if (step == 3) {
-                    String str2 = pswInputs[2];
-                    if (isPswIncomplete(str2)) {
+                    String repeatPsw = pswInputs[2];
+                    if (isPswIncomplete(repeatPsw)) {
                         return;
                     }
                     // A mismatch stays on step 3 and clears the field. pswInputs[1] is kept, so
                     // only the repeat has to be entered again.
-                    if (!str2.equals(pswInputs[1])) {
+                    if (!repeatPsw.equals(pswInputs[1])) {
                         ViewUtils.showLongToast(context, R.string.it_is_different_bettwent_two_psw);
                         resetInput();
                     } else {
                         // Saved under PSW_LOCK with apply, so the disk write is asynchronous.
-                        AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", str2).apply();
+                        AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", repeatPsw).apply();
                         mTvTitle.setText(R.string.modify_psw);
                         mPswView.hideSoftInput();
                         mPswView.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class ModifyPswDialog extends BaseBgDialog {
     public final boolean isPswIncomplete(String psw) {
         // Null, empty and shorter than 4 characters all count as incomplete. For example, "123" is
         // rejected and "1234" passes.
-        if (TextUtils.isEmpty(psw) || psw.length() < 4) {
+        if (TextUtils.isEmpty(psw) || psw.length() < PassWordLayout.LENGTH) {
             ToastUtils.show(context, R.string.please_input_complete_psw);
             return true;
         }

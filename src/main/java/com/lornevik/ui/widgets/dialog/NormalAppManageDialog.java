@@ -104,10 +104,10 @@ public class NormalAppManageDialog extends com.common.ui.BaseDialog implements V
      * The formatted message is shown only when handleFailure returns false. The package name fills
      * the first placeholder of the failed string, and is dropped if the string has none.
      */
-    public final void showNotice(String packageName, @StringRes int failed) {
+    public final void showNotice(String packageName, @StringRes int failedResId) {
         if (!PackageUtils.handleFailure(requireContext(), packageName)) {
-            String format = String.format(getResources().getString(failed), packageName);
-            ViewUtils.showToast(requireContext(), format);
+            String message = String.format(getResources().getString(failedResId), packageName);
+            ViewUtils.showToast(requireContext(), message);
         }
     }
 
@@ -151,8 +151,8 @@ public class NormalAppManageDialog extends com.common.ui.BaseDialog implements V
                 // The success text names the app by appName, while the failure text uses
                 // packageName.
                 if (PackageUtils.clearCache(requireContext(), appData.packageName)) {
-                    String format = String.format(getString(R.string.clear_cache_succeed), appData.appName);
-                    ViewUtils.showToast(requireContext(), format);
+                    String message = String.format(getString(R.string.clear_cache_succeed), appData.appName);
+                    ViewUtils.showToast(requireContext(), message);
                 } else {
                     showNotice(appData.packageName, R.string.clear_cache_failed);
                 }
@@ -169,8 +169,8 @@ public class NormalAppManageDialog extends com.common.ui.BaseDialog implements V
             }
             case R.id.menu_clearData:
                 if (PackageUtils.clearData(requireContext(), appData.packageName)) {
-                    String format = String.format(getString(R.string.clear_data_succeed), appData.appName);
-                    ViewUtils.showToast(requireContext(), format);
+                    String message = String.format(getString(R.string.clear_data_succeed), appData.appName);
+                    ViewUtils.showToast(requireContext(), message);
                 } else {
                     showNotice(appData.packageName, R.string.clear_data_failed);
                 }
@@ -203,9 +203,8 @@ public class NormalAppManageDialog extends com.common.ui.BaseDialog implements V
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        ViewTreeObserver vto = mMenuContainer.getViewTreeObserver();
         // Focus the first menu item once the menu has been laid out
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mMenuContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener is removed on its first call, so later layout passes do not pull

@@ -98,13 +98,13 @@ public class PswSettingDialog extends BaseBgDialog {
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                final String psw0 = passwords[0];
-                final String psw1 = passwords[1];
+                final String firstPsw = passwords[0];
+                final String repeatPsw = passwords[1];
 
                 if (isFirstInput) {
                     // Length is checked after trimming, but the value stored later is the
                     // untrimmed entry.
-                    if (TextUtils.isEmpty(psw0) || psw0.trim().length() != 4) {
+                    if (TextUtils.isEmpty(firstPsw) || firstPsw.trim().length() != PassWordLayout.LENGTH) {
                         ToastUtils.show(context, R.string.please_input_four_bit_psw);
                     } else {
                         mTvTitle.setText(R.string.input_psw_again);
@@ -115,23 +115,21 @@ public class PswSettingDialog extends BaseBgDialog {
                 } else {
                     // The confirmation is checked only for emptiness. A different value goes to
                     // the mismatch branch.
-                    if (TextUtils.isEmpty(psw1)) {
+                    if (TextUtils.isEmpty(repeatPsw)) {
                         ToastUtils.show(context, R.string.please_input_four_bit_psw);
                         return;
                     }
-                    if (psw0 == null || psw0.equals(psw1)) {
+                    if (firstPsw == null || firstPsw.equals(repeatPsw)) {
                         mTvConfirm.requestFocus();
                         mTvConfirm.requestFocusFromTouch();
                         mPswView.hideSoftInput();
                         // apply writes asynchronously. The code is saved before the lock result
                         // arrives, so it stays even when adding the lock fails.
-                        AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", psw0).apply();
+                        AppPrefs.getInstance().prefs.edit().putString("PSW_LOCK", firstPsw).apply();
 
                         BaseObserver<Long> observer = new BaseObserver<Long>() {
                             @Override
                             public void onNext(Long id) {
-                                String log = "addLock result:" + id;
-
                                 // Only -1 counts as failure. Both outcomes reach the call at the
                                 // end.
                                 if (id.longValue() != -1) {
@@ -147,8 +145,7 @@ public class PswSettingDialog extends BaseBgDialog {
                                 dismiss();
                             }
                         };
-                        AddLockCallable lockDialog = new AddLockCallable(appData);
-                        Observable.fromCallable(lockDialog)
+                        Observable.fromCallable(new AddLockCallable(appData))
                                 .compose(RxSchedulers.IO)
                                 .subscribe(observer);
                     } else {

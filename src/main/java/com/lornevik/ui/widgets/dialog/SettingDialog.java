@@ -62,7 +62,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
     @BindView(R.id.container_content)
     public ConstraintLayout mContainerContent;
     @BindView(R.id.iv_bg)
-    public ImageView mIv;
+    public ImageView mIvBg;
     @BindView(R.id.container_settingMenu)
     public LinearLayout mMenuContainer;
     @BindView(R.id.tv_date)
@@ -159,7 +159,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
         dialog.setOnShowListener(new DialogShowListener(this));
         mTvBind.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        backgroundView = mIv;
+        backgroundView = mIvBg;
         // The slide-in starts at 800 ms with overshoot, while the key-driven slide-out uses 500 ms
         // linear.
         playSlideAnimation(true, 800);
@@ -296,10 +296,9 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
                 //更换主题
                 int mode = AppPrefs.getInstance().prefs.getInt("UI_MODEL", 0) == 0 ? 1 : 0;
                 AppPrefs.getInstance().prefs.edit().putInt("UI_MODEL", mode).apply();
-                BaseObservableData<Integer> data = new BaseObservableData<>(516, mode);
                 // The new mode is posted after being saved, so receivers reading the preference
                 // see the same value.
-                EventBus.Holder.INSTANCE.post(data);
+                EventBus.Holder.INSTANCE.post(new BaseObservableData<>(516, mode));
             }
 
             break;
@@ -455,16 +454,16 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
         return false;
     }
 
-    public final void playSlideAnimation(final boolean show, long time) {
+    public final void playSlideAnimation(final boolean show, long duration) {
         // Returns when the content container is null, so no animation runs and animating stays
         // unchanged.
         if (mContainerContent == null) {
             return;
         }
-        Animation s = AnimationUtils.loadAnimation(getContext(), show ? R.anim.anim_top_in : R.anim.anim_top_out);
-        s.setInterpolator(show ? new OvershootInterpolator() : new LinearInterpolator());
-        s.setDuration(time);
-        s.setAnimationListener(new AnimationListenerAdapter() {
+        Animation slideAnimation = AnimationUtils.loadAnimation(getContext(), show ? R.anim.anim_top_in : R.anim.anim_top_out);
+        slideAnimation.setInterpolator(show ? new OvershootInterpolator() : new LinearInterpolator());
+        slideAnimation.setDuration(duration);
+        slideAnimation.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // animating is set when the animation actually starts and cleared at its end, and
@@ -482,16 +481,15 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
                 }
             }
         });
-        mContainerContent.startAnimation(s);
+        mContainerContent.startAnimation(slideAnimation);
     }
 
     @Override
     public void onTimeChanged(Date time) {
-        // This relies on the "/" in dateFormat; without it arr has one element and arr[1] throws.
-        String s = dateFormat.format(time);
-        String[] arr = s.split("/");
-        mTvClock.setText(arr[1]);
-        mTvDate.setText(arr[0]);
+        // This relies on the "/" in dateFormat; without it parts has one element and parts[1] throws.
+        String[] parts = dateFormat.format(time).split("/");
+        mTvClock.setText(parts[1]);
+        mTvDate.setText(parts[0]);
     }
 
 

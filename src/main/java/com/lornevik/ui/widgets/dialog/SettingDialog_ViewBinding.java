@@ -126,7 +126,7 @@ public class SettingDialog_ViewBinding implements Unbinder {
         // From here the views get no listener, so no view field is kept for them.
         target.mTvClock = Utils.findRequiredViewAsType(source, R.id.tv_clock, "field 'mTvClock'", TextView.class);
         target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mIv = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIv'", ImageView.class);
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_bind, "field 'mTvBind' and method 'onViewClicked'");
         target.mTvBind = Utils.castView(view, R.id.tv_bind, "field 'mTvBind'", TextView.class);
         tvBindView = view;
@@ -180,7 +180,7 @@ public class SettingDialog_ViewBinding implements Unbinder {
         target.mMenuThirdCoin = null;
         target.mTvClock = null;
         target.mTvDate = null;
-        target.mIv = null;
+        target.mIvBg = null;
         target.mTvBind = null;
         target.mTvBindTip = null;
         target.mLayoutLogin = null;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -80,7 +81,7 @@ public class SpeedUpDialog extends BaseDialog {
 
     @Override
     public void applyStyle() {
-        setStyle(0, R.style.style_no_diming);
+        setStyle(STYLE_NORMAL, R.style.style_no_diming);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class SpeedUpDialog extends BaseDialog {
 
     @Override
     public void onViewBound(View view) {
-        windowHeight = -1;
-        windowWidth = -1;
+        windowHeight = ViewGroup.LayoutParams.MATCH_PARENT;
+        windowWidth = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

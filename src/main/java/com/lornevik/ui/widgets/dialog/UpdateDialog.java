@@ -4,7 +4,7 @@ import core.app.ui.widget.dialog.BaseBgDialog;
 
 public class UpdateDialog extends BaseBgDialog {
     /**
-     * Passes a null view to BackgroundDialog. Only subclasses or this package can construct it.
+     * Passes a null view to BaseBgDialog. Only subclasses or this package can construct it.
      */
     protected UpdateDialog() {
         super(null);

@@ -12,7 +12,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
 
     public UpdateDialog_ViewBinding(UpdateDialog target, View source) {
         // R.id.tv_later must exist and be a TextView; otherwise the lookup throws.
-        TextView tvLater = Utils.castView(Utils.findRequiredView(source, R.id.tv_later, "field 'mTvLater' and method 'onViewClicked'"), R.id.tv_later, "field 'mTvLater'", TextView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.tv_later, "field 'mTvLater' and method 'onViewClicked'"), R.id.tv_later, "field 'mTvLater'", TextView.class);
         throw null;
     }
 
