@@ -31,7 +31,7 @@ public class BootAdsFragment extends BaseFragment
     @BindView(R.id.tv_countDown)
     public TextView mTvCountDown;
 
-    public boolean countdownFinished = false;
+    public boolean countdownStarted = false;
     public long countdownSeconds = 0L;
     public AdsEntity adsEntity = null;
     public Handler countdownHandler = new Handler() {
@@ -42,7 +42,7 @@ public class BootAdsFragment extends BaseFragment
             if (msg.what == 1) {
                 // Set on the first tick, so a later startCountdown() does not queue a second chain
                 // of ticks.
-                countdownFinished = true;
+                countdownStarted = true;
                 // Dismisses at zero rather than counting below it. Starting from 3, the label
                 // reads 3, then 2, 1 and 0 on later ticks, and the tick after 0 dismisses.
                 if (countdownSeconds <= 0) {
@@ -57,7 +57,7 @@ public class BootAdsFragment extends BaseFragment
     };
 
     public final void startCountdown() {
-        if (!countdownFinished) {
+        if (!countdownStarted) {
             mTvCountDown.setText(String.format(getString(R.string.ad_countdown), countdownSeconds));
             mTvCountDown.setVisibility(View.VISIBLE);
             countdownHandler.sendEmptyMessageDelayed(1, 1000L);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lornevik.data.AppData;
 import com.lornevik.os.R;
 import com.lornevik.ui.base.BaseActivity;
 import com.lornevik.ui.widgets.OrderDrawChildRecyclerView;
@@ -55,8 +54,7 @@ public class LockListActivity extends BaseActivity {
 	public void initPresenter() {
 		// The adapter starts over an empty list, so the grid shows nothing until the pipeline
 		// below delivers.
-		ArrayList<AppData> apps = new ArrayList<AppData>();
-		adapter = new LockAppAdapter(apps);
+		adapter = new LockAppAdapter(new ArrayList<>());
 		adapter.bindToRecyclerView(mRv);
 		mRv.setLayoutManager(new GridLayoutManager(this, 5));
 		mRv.setAdapter(adapter);

@@ -26,7 +26,6 @@ import com.lornevik.ui.login.guide.BindGuideActivity;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableInterval;
 import io.reactivex.schedulers.Schedulers;
 
 import shared.app.ui.login.ConsumerCallback;
@@ -34,7 +33,6 @@ import shared.app.ui.login.KeyListener;
 import shared.app.ui.login.LoginQrHelper;
 import shared.app.util.NetworkUtils;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -127,12 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		mLayoutInvalid.setVisibility(View.GONE);
 		//poll every 1.5 s
 		polling = true;
-		TimeUnit unit = TimeUnit.MILLISECONDS;
-		Scheduler intervalScheduler = Schedulers.computation();
-		Objects.requireNonNull(unit, "unit is null");
-		Objects.requireNonNull(intervalScheduler, "scheduler is null");
-		// Initial delay and period are both 1500 ms; Math.max clamps negative values to zero.
-		Observable<Long> interval = new ObservableInterval(Math.max(0L, 1500L), Math.max(0L, 1500L), unit, intervalScheduler);
+		Observable<Long> interval = Observable.interval(1500L, 1500L, TimeUnit.MILLISECONDS, Schedulers.computation());
 		Scheduler workScheduler = Schedulers.io();
 		timerDisposable = interval.subscribeOn(workScheduler)
 			.observeOn(workScheduler)
@@ -193,8 +186,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				case MSG_REFRESH:
 					// Decrements before display: from 3 the button shows (2), (1), then plain text
 					// at 0 and is enabled again; otherwise it reposts each second.
-					String cd = String.format(" (%d)", --countdown);
-					mBtRefresh.setText(getString(R.string.refresh_qrcode) + cd);
+					String countdownText = String.format(" (%d)", --countdown);
+					mBtRefresh.setText(getString(R.string.refresh_qrcode) + countdownText);
 					if (countdown <= 0) {
 						mBtRefresh.setText(getString(R.string.refresh_qrcode));
 						mBtRefresh.setEnabled(true);

@@ -127,8 +127,8 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
     }
 
     @Override
-    public void onLoginStateChanged(boolean isLoging) {
-        if (isLoging) {
+    public void onLoginStateChanged(boolean isLogin) {
+        if (isLogin) {
             loadUserInfo();
             EventBus.Holder.INSTANCE.post(new BaseObservableData<>(771));
         }
@@ -211,11 +211,9 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
     public void update(Observable o, Object arg) {
         if (arg instanceof BaseObservableData) {
             BaseObservableData observableData = (BaseObservableData) arg;
-            int type = observableData.getType();
-            switch (type) {
+            switch (observableData.getType()) {
                 case 774:
                     LoginStateCheckResult result = (LoginStateCheckResult) observableData.getData();
-                    result.toString();
                     hideLoading();
                     // On success, the screen closes only when the account is logged in elsewhere.
                     // On failure, a dialog offers a retry, which shows loading and posts 772

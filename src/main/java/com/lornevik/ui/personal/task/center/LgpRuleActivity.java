@@ -1,7 +1,6 @@
 package com.lornevik.ui.personal.task.center;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import core.base.net.RetryPolicy;
 import com.common.rx.observer.BaseObserver;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -51,8 +49,7 @@ public class LgpRuleActivity extends BaseActivity {
                 // text leaves the TextView unchanged.
                 String result = (String) o;
                 if (!TextUtils.isEmpty(result)) {
-                    Spanned spanned = Html.fromHtml(result);
-                    mTvRule.setText(spanned);
+                    mTvRule.setText(Html.fromHtml(result));
                 }
                 // The rule request below is sent after every cache emission, even when the cached
                 // text was empty.
@@ -69,10 +66,7 @@ public class LgpRuleActivity extends BaseActivity {
             }
         };
         // Rule text is read from the cache entry "lgp_rule".
-        CacheSource cacheSource = new CacheSource("lgp_rule");
-        Observable source = Observable.fromCallable(cacheSource);
-        Scheduler scheduler = Schedulers.io();
-        source.subscribeOn(scheduler)
+        Observable.fromCallable(new CacheSource("lgp_rule")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

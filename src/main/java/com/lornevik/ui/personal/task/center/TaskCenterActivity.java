@@ -441,8 +441,7 @@ public class TaskCenterActivity extends BaseMvpActivity
         // Events whose argument is not BaseObservableData are ignored.
         if (arg instanceof BaseObservableData) {
             BaseObservableData observableData = (BaseObservableData) arg;
-            int what = observableData.getType();
-            switch (what) {
+            switch (observableData.getType()) {
                 // Both event types reload the coin values.
                 case 47:
                 case 770:
@@ -452,7 +451,6 @@ public class TaskCenterActivity extends BaseMvpActivity
                     // The data must be a LoginStateCheckResult. Null data would throw on the next
                     // field access.
                     LoginStateCheckResult loginStateCheckResult = (LoginStateCheckResult) observableData.getData();
-                    loginStateCheckResult.toString();
                     if (loginStateCheckResult.requestSucceed) {
                         // A login on another device closes this screen. Otherwise the coins are
                         // reloaded.
