@@ -37,7 +37,6 @@ import com.lornevik.ui.personal.task.center.TaskCenterActivity;
 import com.lornevik.ui.third.ThirdCoinDetailActivity;
 
 import core.app.anim.AnimationListenerAdapter;
-import com.lornevik.manager.AdsStatus;
 import core.app.manager.AppContext;
 import core.app.manager.AppSettings;
 import com.lornevik.manager.CoinManager;
@@ -52,7 +51,6 @@ import com.tools.file.FileManagerHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * 设置弹窗
@@ -188,7 +186,6 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
             CoinManager.Holder.INSTANCE.addListener(this);
             updateLgpCoin();
             updateLoginState();
-            Objects.requireNonNull(AdsStatus.Holder.INSTANCE);
         }
 
         //第三方中心入口
@@ -258,7 +255,6 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
 
     @Override
     public void onBalanceChanged(int balance) {
-        Objects.requireNonNull(AdsStatus.Holder.INSTANCE);
     }
 
     @Override
