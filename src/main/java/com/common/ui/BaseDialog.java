@@ -30,10 +30,6 @@ public abstract class BaseDialog extends DialogFragment {
     public Unbinder unbinder;
 
     public int getLayoutId() {
-        return getLayoutResId();
-    }
-
-    public int getLayoutResId() {
         return 0;
     }
 

@@ -11,15 +11,7 @@ public class AppLog {
         Log.i(TAG, msg);
     }
 
-    public static void i(String msg) {
-        Log.i(TAG, msg);
-    }
-
     public static void debug(String msg) {
-        Log.d(TAG, msg);
-    }
-
-    public static void log(String msg) {
         Log.d(TAG, msg);
     }
 

@@ -18,12 +18,6 @@ public class CoinManager {
     public interface CoinListener {
         default void onCoinChanged(int coin) {
         }
-
-        default void onCoinUpdated(int coin) {
-        }
-
-        default void onBalanceChanged(int coin) {
-        }
     }
 
     public String getCoin() {
@@ -34,8 +28,6 @@ public class CoinManager {
         coinCount = coin;
         for (CoinListener listener : new ArrayList<>(listeners)) {
             listener.onCoinChanged(coin);
-            listener.onCoinUpdated(coin);
-            listener.onBalanceChanged(coin);
         }
     }
 

@@ -89,7 +89,7 @@ public class AccountEvents implements Observer {
 
     static void upload(int eventType, AdsUploadEvent ads, AppContext account) {
         Parameter parameter = new Parameter()
-                .setParameter("customer_id", ads.customerId != null ? ads.customerId : account.getCustomerId())
+                .setParameter("customer_id", ads.customerId != null ? ads.customerId : account.getUserId())
                 .setParameter("order_id", ads.orderId)
                 .setParameter("type", String.valueOf(ads.type))
                 .setParameter("source_type", String.valueOf(ads.sourceType))

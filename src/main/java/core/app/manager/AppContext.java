@@ -47,36 +47,16 @@ public class AppContext {
         return prefs().getString("ACCOUNT_USER_ID", "");
     }
 
-    public String getUid() {
-        return getUserId();
-    }
-
-    public String getCustomerId() {
-        return getUserId();
-    }
-
     public String getNickName() {
         return prefs().getString("ACCOUNT_NICK_NAME", "");
-    }
-
-    public String getUsername() {
-        return getNickName();
     }
 
     public String getHeadPortrait() {
         return prefs().getString("ACCOUNT_HEAD_PORTRAIT", "");
     }
 
-    public String getAvatarUrl() {
-        return getHeadPortrait();
-    }
-
     public boolean isLoggedIn() {
         return !TextUtils.isEmpty(getToken());
-    }
-
-    public boolean isLogin() {
-        return isLoggedIn();
     }
 
     public boolean isBound() {

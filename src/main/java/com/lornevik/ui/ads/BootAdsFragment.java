@@ -76,7 +76,7 @@ public class BootAdsFragment extends BaseFragment
 
     @Override
     public void onError(Exception e, int errorCode) {
-        AppLog.log("errorCode:" + errorCode + ",msg:" + e.getMessage());
+        AppLog.debug("errorCode:" + errorCode + ",msg:" + e.getMessage());
         // A playback error clears the stored boot ad token before dismissing.
         AppPrefs.getInstance().prefs.edit().putString("AD_TOKEN_BOOT", "").apply();
         dismissAds();

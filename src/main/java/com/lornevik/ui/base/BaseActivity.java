@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HomeView
             try {
                 loadingDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
-                AppLog.log("hideLoading Exception:" + e.getMessage());
+                AppLog.debug("hideLoading Exception:" + e.getMessage());
                 e.printStackTrace();
             }
         }

@@ -122,7 +122,7 @@ public class UserInfoActivity extends BaseActivity implements CoinManager.CoinLi
     }
 
     @Override
-    public void onCoinUpdated(int coin) {
+    public void onCoinChanged(int coin) {
         mTvCoin.setText(String.valueOf(coin));
     }
 

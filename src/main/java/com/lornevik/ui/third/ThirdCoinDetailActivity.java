@@ -46,7 +46,7 @@ public class ThirdCoinDetailActivity extends BaseActivity {
     }
 
     public final void loadPage(int pageNumber) {
-        String customerId = AppContext.Holder.INSTANCE.getCustomerId();
+        String customerId = AppContext.Holder.INSTANCE.getUserId();
         if (TextUtils.isEmpty(customerId)) {
             AppLog.info("未登录");
             return;

@@ -231,7 +231,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
 
     @Override
     public void onPswVerified(boolean result) {
-        if (!AppContext.Holder.INSTANCE.isLogin()) {
+        if (!AppContext.Holder.INSTANCE.isLoggedIn()) {
             return;
         }
         // The text changes only for a logged-in account, and only when mTvCoin is bound.
@@ -597,7 +597,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             CoinManager.Holder.INSTANCE.addListener(this);
             ViewUtils.loadImage(getActivity(), mIvCoinLogo, R.drawable.ic_long_coin);
         }
-        if (AppContext.Holder.INSTANCE.isLogin()) {
+        if (AppContext.Holder.INSTANCE.isLoggedIn()) {
             if (AppContext.Holder.INSTANCE.isLoggedIn()) {
                 mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
             } else {
@@ -1038,7 +1038,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
     @Override
     public void onCoinChanged(int count) {
         // The coin count is shown only while logged in.
-        if (AppContext.Holder.INSTANCE.isLogin()) {
+        if (AppContext.Holder.INSTANCE.isLoggedIn()) {
             mTvCoin.setText(String.valueOf(count));
         }
     }

@@ -94,7 +94,7 @@ public class LGPDetailActivity extends BaseActivity {
      * callback runs.
      */
     public final void loadPage(int pageNumber) {
-        customerId = AppContext.Holder.INSTANCE.getCustomerId();
+        customerId = AppContext.Holder.INSTANCE.getUserId();
         if (TextUtils.isEmpty(customerId)) {
             AppLog.info("未登录");
             return;

@@ -117,7 +117,7 @@ public class PlayAdsActivity extends BaseActivity implements VideoPlayView.PlayC
 
     @Override
     public void reportAdsPlayed() {
-        String customerId = AppContext.Holder.INSTANCE.getCustomerId();
+        String customerId = AppContext.Holder.INSTANCE.getUserId();
         AdsUploadEvent event = new AdsUploadEvent(customerId,adsTask.orderId,3,1,1);
         EventBus.Holder.INSTANCE.post(new BaseObservableData<AdsUploadEvent>(769, event));
     }

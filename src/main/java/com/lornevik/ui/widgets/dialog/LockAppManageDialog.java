@@ -48,7 +48,7 @@ public class LockAppManageDialog extends BaseDialog implements View.OnFocusChang
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_dialog_lock_app_manage;
     }
 

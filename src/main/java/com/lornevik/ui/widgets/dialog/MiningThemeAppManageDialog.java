@@ -85,7 +85,7 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_dialog_old_theme_app_manage;
     }
 

@@ -54,7 +54,7 @@ public class ModifyPswDialog extends BaseBgDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_psw_modify;
     }
 
@@ -158,7 +158,7 @@ public class ModifyPswDialog extends BaseBgDialog {
                 break;
             case R.id.tv_cancel:
                 // release runs only while the dialog is active, but the dialog closes either way.
-                if (isActive()) {
+                if (needRelease()) {
                     release();
                 }
                 dismiss();

@@ -94,7 +94,7 @@ public class PswSettingDialog extends BaseBgDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                if (canRelease()) release();
+                if (needRelease()) release();
                 dismiss();
                 break;
             case R.id.tv_confirm:

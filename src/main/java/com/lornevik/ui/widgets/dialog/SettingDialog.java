@@ -232,8 +232,8 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
         mLayoutNotLogin.setVisibility(TextUtils.isEmpty(token) ? View.VISIBLE : View.GONE);
         mLayoutLogined.setVisibility(TextUtils.isEmpty(token) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(token)) {
-            String userName = appContext.getUsername();
-            String headportrait = appContext.getAvatarUrl();
+            String userName = appContext.getNickName();
+            String headportrait = appContext.getHeadPortrait();
             mTvUserName.setText(userName);
             ViewUtils.loadAvatar(getContext(), mIvHead, headportrait, R.drawable.head_portrait_default);
         }
@@ -254,11 +254,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
     }
 
     @Override
-    public void onBalanceChanged(int balance) {
-    }
-
-    @Override
-    public void onCoinUpdated(int money) {
+    public void onCoinChanged(int money) {
         updateLgpCoin();
     }
 
@@ -413,7 +409,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
         if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
             // Pointer hover moves focus onto the item, so mouse and D-pad share one highlight. The
             // enter event is consumed.
-            this.requestFocusOn(v);
+            this.focusView(v);
             return true;
         }
 
@@ -434,9 +430,9 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_BACK) {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && mTvBind != null && mTvBind.hasFocus()) {// 绑定
                     if (mMenuWifi.getVisibility() == View.VISIBLE) {
-                        this.requestFocusOn(mMenuWifi);
+                        this.focusView(mMenuWifi);
                     } else if (mMenuSetting.getVisibility() == View.VISIBLE) {
-                        this.requestFocusOn(mMenuSetting);
+                        this.focusView(mMenuSetting);
                     }
                     // The key is consumed even when neither wifi nor setting is visible, so focus
                     // stays on the bind link instead of closing the menu.

@@ -60,14 +60,6 @@ public abstract class BaseBgDialog extends BaseDialog {
         return bgBitmap != null;
     }
 
-    public boolean isActive() {
-        return needRelease();
-    }
-
-    public boolean canRelease() {
-        return needRelease();
-    }
-
     @Override
     public void release() {
         if (bgBitmap != null) {
@@ -95,9 +87,5 @@ public abstract class BaseBgDialog extends BaseDialog {
             view.requestFocus();
             view.requestFocusFromTouch();
         }
-    }
-
-    public void requestFocusOn(View view) {
-        focusView(view);
     }
 }

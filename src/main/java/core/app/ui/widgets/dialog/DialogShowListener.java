@@ -21,7 +21,7 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
         for (int i = 0; i < dialog.mMenuContainer.getChildCount(); i++) {
             View child = dialog.mMenuContainer.getChildAt(i);
             if (child.getVisibility() == View.VISIBLE) {
-                dialog.requestFocusOn(child);
+                dialog.focusView(child);
                 return;
             }
         }

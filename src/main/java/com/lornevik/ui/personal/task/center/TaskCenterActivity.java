@@ -153,7 +153,7 @@ public class TaskCenterActivity extends BaseMvpActivity
      */
     public final void loadTaskCoins() {
         showLoading();
-        String uid = AppContext.Holder.INSTANCE.getUid();
+        String uid = AppContext.Holder.INSTANCE.getUserId();
         TaskCenterPresenter taskPresenter = (TaskCenterPresenter) presenter;
         if (!TextUtils.isEmpty(uid)) {
             TaskCoinObserver coinObserver = new TaskCoinObserver(taskPresenter);
@@ -330,7 +330,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                     ToastUtils.show(this, R.string.can_not_sign_in_repeat);
                     return;
                 }
-                String uid = AppContext.Holder.INSTANCE.getUid();
+                String uid = AppContext.Holder.INSTANCE.getUserId();
                 TaskCenterPresenter taskPresenter = (TaskCenterPresenter) presenter;
                 if (!TextUtils.isEmpty(uid)) {
                     setLoading(true);
@@ -382,7 +382,7 @@ public class TaskCenterActivity extends BaseMvpActivity
                         //下载
                         String downloadLink = storeBean.link;
                         if (TextUtils.isEmpty(downloadLink)) {
-                            AppLog.i("商城app下载链接为null");
+                            AppLog.info("商城app下载链接为null");
                             ToastUtils.show(this, R.string.no_data);
                             return;
                         }

@@ -74,7 +74,7 @@ public class DownloadAppActivity extends BaseActivity implements DownloadTask.Li
         if (compositeDisposable == null) {
             (compositeDisposable = new CompositeDisposable()).add(taskAppListener);
         }
-        String uid = AppContext.Holder.INSTANCE.getUid();
+        String uid = AppContext.Holder.INSTANCE.getUserId();
         String params = new Parameter().setParameter("uid", uid)
                 .createParameters("getTaskAppList", "YOUR_APP_KEY", "YOUR_APP_SECRET");
         ApiClient.create("https://service.example/api/").getTaskAppList(params)

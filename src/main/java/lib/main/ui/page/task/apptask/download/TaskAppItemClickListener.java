@@ -36,7 +36,7 @@ public class TaskAppItemClickListener implements OnItemChildClickListener {
         if (!PackageUtils.isInstalled(App.getContext(), app.packageName)) {
             if (!TextUtils.isEmpty(app.url)) DownloadManager.SingletonHolder.INSTANCE.download(app.url, position, activity);
         } else if (!app.hadGotCoin()) {
-            String params = new Parameter().setParameter("uid", AppContext.Holder.INSTANCE.getUid()).setParameter("app_id", app.appId)
+            String params = new Parameter().setParameter("uid", AppContext.Holder.INSTANCE.getUserId()).setParameter("app_id", app.appId)
                     .createParameters("receiveTaskAppCoin", "YOUR_APP_KEY", "YOUR_APP_SECRET");
             BaseObserver<Integer> reward = new BaseObserver<Integer>() {
                 @Override
