@@ -2,8 +2,6 @@ package com.common.util;
 
 import android.util.Log;
 
-import io.reactivex.Observable;
-
 public class AppLog {
     public static final String TAG = "Launcher";
 
@@ -21,12 +19,5 @@ public class AppLog {
 
     public static void error(String msg) {
         Log.e(TAG, msg);
-    }
-
-    /**
-     * Assembly hook for an Observable chain; returns it as it is.
-     */
-    public static <T> Observable<T> wrap(Observable<T> observable) {
-        return observable;
     }
 }

@@ -818,7 +818,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
 
     public final void loadApps() {
         // The presenter disposes the request with the fragment, so no result arrives after onDestroy.
-        presenter.addDisposable((BaseObserver) AppLog.wrap(io.reactivex.Observable.fromCallable(LauncherAppsSource.INSTANCE)).flatMap(new AppsLoader(this), false, Integer.MAX_VALUE)
+        presenter.addDisposable((BaseObserver) io.reactivex.Observable.fromCallable(LauncherAppsSource.INSTANCE).flatMap(new AppsLoader(this))
                 .compose(RxSchedulers.IO).subscribeWith(new BaseObserver<List<AppData>>() {
             @Override
             public void onNext(List<AppData> apps) {

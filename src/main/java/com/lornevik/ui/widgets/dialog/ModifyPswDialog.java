@@ -194,6 +194,6 @@ public class ModifyPswDialog extends BaseBgDialog {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        bgView = mIvBg;
+        mBgView = mIvBg;
     }
 }

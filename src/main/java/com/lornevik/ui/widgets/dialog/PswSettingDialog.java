@@ -166,7 +166,7 @@ public class PswSettingDialog extends BaseBgDialog {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.backgroundView = mIvBg;
+        this.mBgView = mIvBg;
     }
 
 }

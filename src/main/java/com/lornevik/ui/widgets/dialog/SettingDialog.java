@@ -157,7 +157,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
         dialog.setOnShowListener(new DialogShowListener(this));
         mTvBind.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        backgroundView = mIvBg;
+        mBgView = mIvBg;
         // The slide-in starts at 800 ms with overshoot, while the key-driven slide-out uses 500 ms
         // linear.
         playSlideAnimation(true, 800);

@@ -54,7 +54,7 @@ public class TipDialog extends BaseBgDialog {
     @Override
     public void onViewBound(View view) {
         super.onViewBound(view);
-        backgroundView = mIvBg;
+        mBgView = mIvBg;
 
         if (!showCancel) mTvCancel.setVisibility(View.GONE);
 

@@ -22,8 +22,6 @@ import com.common.ui.BaseDialog;
 public abstract class BaseBgDialog extends BaseDialog {
     public View mBgSource;
     public ImageView mBgView;
-    public ImageView bgView;
-    public ImageView backgroundView;
     public Context context;
     public Dialog dialog;
     public Bitmap bgBitmap;
@@ -48,11 +46,10 @@ public abstract class BaseBgDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         dialog = getDialog();
         super.onViewCreated(view, savedInstanceState);
-        ImageView target = mBgView != null ? mBgView : bgView != null ? bgView : backgroundView;
-        if (target != null && mBgSource != null && mBgSource.getWidth() > 0 && mBgSource.getHeight() > 0) {
+        if (mBgView != null && mBgSource != null && mBgSource.getWidth() > 0 && mBgSource.getHeight() > 0) {
             bgBitmap = Bitmap.createBitmap(mBgSource.getWidth(), mBgSource.getHeight(), Bitmap.Config.ARGB_8888);
             mBgSource.draw(new Canvas(bgBitmap));
-            target.setImageBitmap(bgBitmap);
+            mBgView.setImageBitmap(bgBitmap);
         }
     }
 
@@ -63,10 +60,8 @@ public abstract class BaseBgDialog extends BaseDialog {
     @Override
     public void release() {
         if (bgBitmap != null) {
-            for (ImageView iv : new ImageView[]{mBgView, bgView, backgroundView}) {
-                if (iv != null) {
-                    iv.setImageDrawable(null);
-                }
+            if (mBgView != null) {
+                mBgView.setImageDrawable(null);
             }
             bgBitmap.recycle();
             bgBitmap = null;
