@@ -1,7 +1,5 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -22,11 +20,5 @@ public abstract class AppBaseAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         helper.itemView.setHovered(true);
         helper.itemView.setOnHoverListener(HoverFocusListener.INSTANCE);
-    }
-
-    /**
-     * The callers set the list's layout manager and adapter themselves; setAdapter attaches it.
-     */
-    public void bindToRecyclerView(RecyclerView recyclerView) {
     }
 }

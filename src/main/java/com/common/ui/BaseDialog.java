@@ -19,8 +19,7 @@ import butterknife.Unbinder;
 /**
  * The app's DialogFragment base. A subclass gives its layout and overrides the hooks it needs;
  * the hooks run in this order: applyStyle (onCreate); views bound, then onInit, initView,
- * onViewBound, onViewCreated(View), initData, initListener, setupListeners, bindAllListeners,
- * setupShowListener, setupDialogListeners; startEntranceAnimation once shown.
+ * initData, setupListeners, setupShowListener; startEntranceAnimation once shown.
  */
 public abstract class BaseDialog extends DialogFragment {
     public String tag = getClass().getSimpleName();
@@ -50,14 +49,9 @@ public abstract class BaseDialog extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
         onInit();
         initView(view);
-        onViewBound(view);
-        onViewCreated(view);
         initData();
-        initListener();
         setupListeners();
-        bindAllListeners();
         setupShowListener();
-        setupDialogListeners();
     }
 
     @Override
@@ -90,28 +84,13 @@ public abstract class BaseDialog extends DialogFragment {
     public void initView(View contentView) {
     }
 
-    public void onViewBound(View view) {
-    }
-
-    public void onViewCreated(View view) {
-    }
-
     public void initData() {
-    }
-
-    public void initListener() {
     }
 
     public void setupListeners() {
     }
 
-    public void bindAllListeners() {
-    }
-
     public void setupShowListener() {
-    }
-
-    public void setupDialogListeners() {
     }
 
     public void startEntranceAnimation() {
@@ -123,15 +102,7 @@ public abstract class BaseDialog extends DialogFragment {
     public void release() {
     }
 
-    public void dismissMenu(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (allowStateLoss) {
-            dismissAllowingStateLoss();
-        } else {
-            dismiss();
-        }
-    }
-
     public void hide() {
-        dismissMenu(false, false);
+        dismiss();
     }
 }

@@ -55,11 +55,10 @@ public class LockListActivity extends BaseActivity {
 		// The adapter starts over an empty list, so the grid shows nothing until the pipeline
 		// below delivers.
 		adapter = new LockAppAdapter(new ArrayList<>());
-		adapter.bindToRecyclerView(mRv);
 		mRv.setLayoutManager(new GridLayoutManager(this, 5));
 		mRv.setAdapter(adapter);
 		Observable.fromCallable(ObservableSource.INSTANCE)
-				.flatMap(new LoadCallback(this), false, Integer.MAX_VALUE)
+				.flatMap(new LoadCallback(this))
 				.compose(RxSchedulers.IO)
 				.subscribe(new ResultConsumer(this));
 	}

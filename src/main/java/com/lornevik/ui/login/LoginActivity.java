@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		mLayoutInvalid.setVisibility(View.GONE);
 		//poll every 1.5 s
 		polling = true;
-		Observable<Long> interval = Observable.interval(1500L, 1500L, TimeUnit.MILLISECONDS, Schedulers.computation());
+		Observable<Long> interval = Observable.interval(1500L, TimeUnit.MILLISECONDS);
 		Scheduler workScheduler = Schedulers.io();
 		timerDisposable = interval.subscribeOn(workScheduler)
 			.observeOn(workScheduler)

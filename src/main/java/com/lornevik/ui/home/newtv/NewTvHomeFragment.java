@@ -619,7 +619,6 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         updateTaskTip(CoinManager.Holder.INSTANCE.coinCount);
 
         likeAdapter = new LikeAppAdapter(activity, new ArrayList<>());
-        likeAdapter.bindToRecyclerView(mRvLike);
         // 收藏列表尾部的添加按钮
         View footerView = LayoutInflater.from(activity).inflate(R.layout.layout_item_like_foot, mRvLike, false);
         footerView.setOnClickListener(new LikeFooterClickListener(this));
@@ -630,7 +629,6 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         mRvLike.setAdapter(likeAdapter);
 
         appAdapter = new AppAdapter(new ArrayList<>());
-        appAdapter.bindToRecyclerView(mRvApps);
         appAdapter.setHasStableIds(true);
         mRvApps.setLayoutManager(new GridLayoutManager(activity, 5));
         mRvApps.setAdapter(appAdapter);

@@ -64,7 +64,7 @@ public class InputPswDialog extends BaseBgDialog {
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         // keep the password entered so far for the confirm check
         mPswView.setPwdChangeListener(pwd -> inputDigits[0] = pwd);
     }

@@ -119,7 +119,7 @@ public class LikeAppManageDialog extends BaseDialog implements View.OnFocusChang
     }
 
     @Override
-    public void initListener() {
+    public void setupListeners() {
         // One listener serves all six rows and tells them apart by view id.
         mMenuOrderFirst.setOnFocusChangeListener(this);
         mMenuMarkUnlike.setOnFocusChangeListener(this);

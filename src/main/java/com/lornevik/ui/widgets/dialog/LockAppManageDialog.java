@@ -95,8 +95,8 @@ public class LockAppManageDialog extends BaseDialog implements View.OnFocusChang
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         // Focus is requested once, after the first layout pass. The listener removes itself first
         // so later layout passes do not pull focus back to this entry.
         mMenuUnlock.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -90,8 +90,8 @@ public class MiningThemeAppManageDialog extends BaseDialog implements View.OnFoc
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         // After the first layout, the first child of the container gets focus, whichever entry the
         // layout puts first. The listener removes itself so this happens only once.
         mMenuContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

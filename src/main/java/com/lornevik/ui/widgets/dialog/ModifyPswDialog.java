@@ -186,14 +186,14 @@ public class ModifyPswDialog extends BaseBgDialog {
     }
 
     @Override
-    public void setupDialogListeners() {
-        super.setupDialogListeners();
+    public void setupShowListener() {
+        super.setupShowListener();
         getDialog().setOnShowListener(new PswDialogShowListener(this));
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         mBgView = mIvBg;
     }
 }

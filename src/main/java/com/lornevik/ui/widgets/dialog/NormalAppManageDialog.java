@@ -201,8 +201,8 @@ public class NormalAppManageDialog extends com.common.ui.BaseDialog implements V
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         // Focus the first menu item once the menu has been laid out
         mMenuContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

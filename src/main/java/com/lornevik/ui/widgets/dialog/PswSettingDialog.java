@@ -164,8 +164,8 @@ public class PswSettingDialog extends BaseBgDialog {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         this.mBgView = mIvBg;
     }
 

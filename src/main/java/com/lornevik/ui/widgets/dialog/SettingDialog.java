@@ -152,9 +152,9 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
-        dialog.setOnShowListener(new DialogShowListener(this));
+    public void initView(View view) {
+        super.initView(view);
+        getDialog().setOnShowListener(new DialogShowListener(this));
         mTvBind.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         mBgView = mIvBg;
@@ -247,10 +247,10 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
 
     @Override
     public void hide() {
-        // dismissed is set before dismissMenu so the base dialog treats this as a deliberate
+        // dismissed is set before dismiss() so the base dialog treats this as a deliberate
         // close.
         this.dismissed = true;
-        dismissMenu(false, false);
+        dismiss();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
                 String userId = AppContext.Holder.INSTANCE.getUserId();
                 if (TextUtils.isEmpty(userId)) {
                     LoginActivity.start(App.getContext());
-                    // This returns before the dismissMenu at the end, so the dialog stays open
+                    // This returns before the dismiss() at the end, so the dialog stays open
                     // while the login page is started.
                     return;
                 }
@@ -340,7 +340,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
                 break;
         }
         // Every click except a task click without a user id closes the menu.
-        dismissMenu(false, false);
+        dismiss();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
     }
 
     @Override
-    public void bindAllListeners() {
+    public void setupListeners() {
         this.bindMenuListeners(mMenuWifi);
         this.bindMenuListeners(mMenuSetting);
         this.bindMenuListeners(mMenuClear);
@@ -426,7 +426,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
             }
 
             // DOWN and BACK both close the menu through the slide-out, whose end callback calls
-            // dismissMenu. The one exception is DOWN from the bind link.
+            // dismiss(). The one exception is DOWN from the bind link.
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_BACK) {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && mTvBind != null && mTvBind.hasFocus()) {// 绑定
                     if (mMenuWifi.getVisibility() == View.VISIBLE) {
@@ -469,7 +469,7 @@ public class SettingDialog extends BaseBgDialog implements View.OnFocusChangeLis
                 if (!show) {
                     // Only the slide-out closes the menu. The slide-in from onViewCreated just
                     // clears the flag.
-                    dismissMenu(false, false);
+                    dismiss();
                 }
             }
         });

@@ -109,7 +109,7 @@ public class SpeedUpDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewBound(View view) {
+    public void initView(View view) {
         windowHeight = ViewGroup.LayoutParams.MATCH_PARENT;
         windowWidth = ViewGroup.LayoutParams.MATCH_PARENT;
     }

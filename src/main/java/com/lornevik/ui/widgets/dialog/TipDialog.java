@@ -52,8 +52,8 @@ public class TipDialog extends BaseBgDialog {
     }
 
     @Override
-    public void onViewBound(View view) {
-        super.onViewBound(view);
+    public void initView(View view) {
+        super.initView(view);
         mBgView = mIvBg;
 
         if (!showCancel) mTvCancel.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package core.app.ui.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +22,6 @@ public abstract class BaseBgDialog extends BaseDialog {
     public View mBgSource;
     public ImageView mBgView;
     public Context context;
-    public Dialog dialog;
     public Bitmap bgBitmap;
 
     public BaseBgDialog() {
@@ -44,7 +42,6 @@ public abstract class BaseBgDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        dialog = getDialog();
         super.onViewCreated(view, savedInstanceState);
         if (mBgView != null && mBgSource != null && mBgSource.getWidth() > 0 && mBgSource.getHeight() > 0) {
             bgBitmap = Bitmap.createBitmap(mBgSource.getWidth(), mBgSource.getHeight(), Bitmap.Config.ARGB_8888);

@@ -33,7 +33,7 @@ public class BaseBgDialogTest {
         assertNotNull(dialog.mBgView.getDrawable());
         assertTrue(dialog.needRelease());
 
-        dialog.dismissMenu(false, false);
+        dialog.dismiss();
         idle();
 
         assertFalse(dialog.isAdded());
