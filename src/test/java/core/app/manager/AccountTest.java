@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The account jobs through their screens against the stand-in server. */
+/** The account screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     ApiServer server;
