@@ -587,8 +587,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
         mCoinGroup.setVisibility(taskEnabled || thirdCoinInfo != null ? View.VISIBLE : View.GONE);
         // Third-party coin info takes precedence: it registers the AppContext listener and
         // shows AppSettings.thirdCoinBalance. Otherwise CoinManager is listened to only when
-        // taskEnabled is set. A logged-in account then overrides the coin text with the coin name or the
-        // not-bound text.
+        // taskEnabled is set. A logged-in account then overrides the coin text with the coin count.
         if (thirdCoinInfo != null) {
             accountManager.addListener(this);
             ViewUtils.loadImage(getActivity(), mIvCoinLogo, thirdCoinInfo.coinImage);
@@ -598,11 +597,7 @@ public class NewTvHomeFragment extends LockFragment implements HomeView,
             ViewUtils.loadImage(getActivity(), mIvCoinLogo, R.drawable.ic_long_coin);
         }
         if (AppContext.Holder.INSTANCE.isLoggedIn()) {
-            if (AppContext.Holder.INSTANCE.isLoggedIn()) {
-                mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
-            } else {
-                mTvCoin.setText(R.string.not_bind);
-            }
+            mTvCoin.setText(CoinManager.Holder.INSTANCE.getCoin());
         }
         updateWifiIcon(ViewUtils.getNetworkType(getActivity()));
 
